@@ -1,0 +1,16 @@
+package app.chat
+
+import app.chat.operations.ChatRepository
+import java.util.UUID
+
+// MARK: - Channels Pager
+data class ChannelsPager(
+    val id: String = UUID.randomUUID().toString()
+): PagedLoader() {
+    /**
+     * Each page is delegated to ChatRepository.fetchContacts with the requested page and size.
+     */
+    override suspend fun fetchPage(page: Int, pageSize: Int): Any {
+        return ChatRepository.fetchContacts(page, pageSize)
+    }
+}

@@ -1,0 +1,128 @@
+package app.chat.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.chat.Chat
+import app.chat.Message
+import app.chat.operations.ChatRepository
+import app.fixtures.Logger
+import ui.views.Header
+import ui.views.spinner
+
+/**
+ * Loads the chat if it is not cached yet,
+ * otherwise shows the Chat screen.
+ */
+@Composable
+fun ChatRoute(
+    chatId: String? = null,
+    chatName: String? = null,
+    messageId: String? = null,
+    openProfile: (String) -> Unit,
+    openInvite: (String) -> Unit,
+    openEditChat: (String) -> Unit,
+    openReply: (Message) -> Unit,
+    back: () -> Unit
+) {
+    // Chat data from the cache, later loaded from the network
+    var chat by remember { mutableStateOf(
+        chatId?.let { Chat.get(it) }
+            ?: chatName?.let { Chat.getByName(it) }
+            ?: messageId?.let { Message.get(it) }?.chat
+    )}
+
+    // Error loading chat info
+    var error by remember { mutableStateOf(false) }
+
+    // Network call to load data when absent
+    LaunchedEffect(chatId) {
+        // Fetch only on a cache miss; the remembered value already holds any cached chat.
+        if (chatId != null && chat == null) {
+            try {
+                chat = ChatRepository.fetchProfile(chatId)
+            } catch (e: Exception) {
+                Logger.e(e)
+                error = true
+            } catch (e: Error) {
+                Logger.e(e)
+                error = true
+            }
+        }
+    }
+
+    // Network call to load data when absent
+    LaunchedEffect(chatName) {
+        if (chatName != null && chat == null) {
+            try {
+                chat = ChatRepository.fetchMember(chatName)
+            } catch (e: Exception) {
+                Logger.e(e)
+                error = true
+            } catch (e: Error) {
+                Logger.e(e)
+                error = true
+            }
+        }
+    }
+
+    // Network call to load data when absent
+    LaunchedEffect(messageId) {
+        if (messageId != null && chat == null) {
+            try {
+                val message = Message.get(messageId)
+                    ?: ChatRepository.fetchThread(messageId)
+                    ?: return@LaunchedEffect
+                // The message's chat may already be cached, which saves a second network call.
+                chat = Chat.get(message.chatId)
+                    ?: ChatRepository.fetchProfile(message.chatId)
+            } catch (e: Exception) {
+                Logger.e(e)
+                error = true
+            } catch (e: Error) {
+                Logger.e(e)
+                error = true
+            }
+        }
+    }
+
+    // Chat screen once loaded, otherwise the error or a loading state
+    if (chat != null) {
+        // chat is a delegated state var, so the null check above doesn't smart-cast and !! is
+        // needed.
+        ChatScreen(
+            // Chat data
+            chat = chat!!,
+
+            // Navigation
+            openProfile = openProfile,
+            openInvite = openInvite,
+            openReply = openReply,
+            openEditChat = openEditChat,
+            back = back
+        )
+    } else if (error) {
+        // The error shows only while chat is still null, since a loaded chat takes precedence
+        // above.
+        NotFound(back = back)
+    } else {
+        // App header
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            Header("Chat")
+
+            // App content
+            Box(Modifier.fillMaxSize(1f), Alignment.Center) {
+                spinner()
+            }
+        }
+    }
+}

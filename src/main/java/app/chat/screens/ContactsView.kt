@@ -1,0 +1,45 @@
+package app.chat.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.chat.ChatRegistry
+import app.chat.User
+import ui.views.ContactRow
+import ui.views.Header
+import ui.views.PagerList
+
+@Composable
+fun ContactsView(selectedGroups: Int, openProfile: (User) -> Unit) {
+    // Remembered across recompositions, so the scroll position holds until the effect below resets
+    // it.
+    val listState = rememberLazyListState()
+    Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
+        Header("My Contacts")
+        val pager = ChatRegistry.shared.dmsPager
+        PagerList(
+            pager = pager,
+            emptyContent = {
+                CallToAction {
+                    onNewChat()
+                }
+            },
+            key = selectedGroups.toString()
+        ) { contact ->
+            ContactRow(contact = contact, modifier = Modifier.clickable { openProfile(contact) })
+        }
+    }
+
+    // Scroll back to the top whenever the key changes to a positive value
+    LaunchedEffect(selectedGroups) {
+        // A count of zero or less leaves the scroll position unchanged.
+        if (selectedGroups > 0) {
+            listState.animateScrollToItem(0)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.chat.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.chat.User
+import theme.AppTheme
+
+@Composable
+fun Tabs(
+    openChat: (ChatItem?)->Unit,
+    openReplies: (ChatItem?)->Unit,
+    openProfile: (User)->Unit,
+    openCreateChat: ()->Unit,
+    openCompose: ()->Unit,
+    openSearch: ()->Unit,
+    openFavorites: ()->Unit,
+    openNotificationSettings: ()->Unit
+) {
+    val selectedTab = remember { mutableStateOf(Tab.home) }
+    // Bumped when the already selected tab is pressed again, so the tab can refresh
+    val enableRefresh = remember { mutableStateOf(0) }
+
+    // Pressing the selected tab again bumps the counter instead of re-selecting it, so the shown
+    // screen sees a new value and can refresh.
+    val onPress: (Tab)->Unit = { tab ->
+        if (selectedTab.value == tab)
+            enableRefresh.value++
+        else
+            selectedTab.value = tab
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Only the selected screen is composed, so the others leave the composition and lose their
+        // remembered state.
+        when (selectedTab.value) {
+            // These shortcuts go through onPress so the bottom bar highlight follows the switch.
+            Tab.home     -> ChatsScreen(enableRefresh.value, openChat, openReplies, { onPress(Tab.channels) },
+                { onPress(Tab.contacts) }, openSearch, openCompose, openProfile)
+            Tab.channels -> ChannelsView(enableRefresh.value, openSearch, openChat, openCreateChat)
+            Tab.contacts -> showContacts(enableRefresh.value, openProfile)
+            // User.current must hold a value when this runs, or the !! throws.
+            Tab.settings -> LogoutDialog({ openProfile(User.current.value!!) }, openFavorites, openNotificationSettings)
+        }
+
+        Row(
+            modifier = Modifier.height(57.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Icons appear in enum declaration order, and weight(1f) gives each an equal share of
+            // the row.
+            Tab.values().forEach { tab ->
+                Box(
+                    modifier = Modifier.weight(1f).fillMaxHeight().clickable { onPress(tab) },
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    Icon(
+                        painterResource(tab.iconRes),
+                        contentDescription = tab.label,
+                        modifier = Modifier.size(45.dp),
+                        tint = if (selectedTab.value == tab) AppTheme.colors.selected else AppTheme.colors.unselected
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.schema
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * chat is the one required field; attachments, parent and text are Optional.
+ */
+public data class SendMessageInput(
+	public val attachments: Optional<*>,
+	public val chat: String,
+	public val parent: Optional<*>,
+	public val text: Optional<*>,
+)

@@ -1,0 +1,14 @@
+package app.schema
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Only id is required. Unlike creation, name is Optional here too.
+ */
+public data class UpdateGroupInput(
+	public val _private: Optional<*>,
+	public val description: Optional<*>,
+	public val id: String,
+	public val image: Optional<*>,
+	public val name: Optional<*>,
+)
