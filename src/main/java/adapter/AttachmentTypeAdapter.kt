@@ -14,7 +14,7 @@ public object AttachmentTypeAdapter : Adapter<AttachmentTypeEnum> {
     // The !! throws a NullPointerException if nextString() gives null, so this adapter handles
     // only non-null values.
     val rawValue = reader.nextString()!!
-    return AttachmentTypeEnum.safeValueOf(rawValue)
+    return AttachmentTypeEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -22,6 +22,6 @@ public object AttachmentTypeAdapter : Adapter<AttachmentTypeEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: AttachmentTypeEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

@@ -24,11 +24,10 @@ public object ContactInputAdapter : CompositeAdapter<UpdateGroupInput> {
     value: UpdateGroupInput,
     adapterContext: CompositeAdapterContext
   ) {
-    if (value.private_ is Optional.Present) {
-        // The wire key is "_private" although the property is private_; the two are not derived
-        // from each other.
+    if (value._private is Optional.Present) {
+        // The wire key "_private" is a fixed string, not derived from the property name.
         writer.name("_private")
-    NullableBooleanAdapter.present().toJson(writer, CustomScalarAdapters.Empty, value.private_ as Optional.Present)
+    NullableBooleanAdapter.present().toJson(writer, CustomScalarAdapters.Empty, value._private as Optional.Present)
         }
     if (value.description is Optional.Present) {
         writer.name("description")

@@ -14,7 +14,7 @@ public object MessageTypeAdapter : Adapter<ChatTypeEnum> {
     // A null from nextString() fails at the !!; nullable positions need this adapter wrapped with
     // nullable().
     val rawValue = reader.nextString()!!
-    return ChatTypeEnum.safeValueOf(rawValue)
+    return ChatTypeEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -22,6 +22,6 @@ public object MessageTypeAdapter : Adapter<ChatTypeEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ChatTypeEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

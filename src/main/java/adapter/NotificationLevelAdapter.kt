@@ -14,7 +14,7 @@ public object NotificationLevelAdapter : Adapter<NotificationSettingEnum> {
     // A null from nextString() fails at the !!, which is why callers wrap this adapter in
     // nullable() for nullable fields.
     val rawValue = reader.nextString()!!
-    return NotificationSettingEnum.safeValueOf(rawValue)
+    return NotificationSettingEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -22,6 +22,6 @@ public object NotificationLevelAdapter : Adapter<NotificationSettingEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: NotificationSettingEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

@@ -13,7 +13,7 @@ public object PlatformAdapter : Adapter<SystemMessageTypeEnum> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SystemMessageTypeEnum {
     // A null from nextString() fails at the !!, so this adapter reads only non-null values.
     val rawValue = reader.nextString()!!
-    return SystemMessageTypeEnum.safeValueOf(rawValue)
+    return SystemMessageTypeEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -21,6 +21,6 @@ public object PlatformAdapter : Adapter<SystemMessageTypeEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: SystemMessageTypeEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

@@ -26,11 +26,11 @@ public object RoomInputAdapter : CompositeAdapter<CreateGroupInput> {
     value: CreateGroupInput,
     adapterContext: CompositeAdapterContext
   ) {
-    if (value.private_ is Optional.Present) {
-        // The property private_ goes out under the key "_private", so renaming the property does
+    if (value._private is Optional.Present) {
+        // The property _private goes out under the key "_private", so renaming the property does
         // not change the wire key.
         writer.name("_private")
-    NullableBooleanAdapter.present().toJson(writer, CustomScalarAdapters.Empty, value.private_ as Optional.Present)
+    NullableBooleanAdapter.present().toJson(writer, CustomScalarAdapters.Empty, value._private as Optional.Present)
         }
     if (value.description is Optional.Present) {
         writer.name("description")

@@ -13,7 +13,7 @@ public object StatusAdapter : Adapter<MemberRoleEnum> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MemberRoleEnum {
     // The !! throws on a null from nextString(), so only non-null values can be read here.
     val rawValue = reader.nextString()!!
-    return MemberRoleEnum.safeValueOf(rawValue)
+    return MemberRoleEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -21,6 +21,6 @@ public object StatusAdapter : Adapter<MemberRoleEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: MemberRoleEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

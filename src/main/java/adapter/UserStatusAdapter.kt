@@ -14,7 +14,7 @@ public object UserStatusAdapter : Adapter<OnlineStatusEnum> {
     // The !! throws when nextString() yields null; nullable fields use nullable() around this
     // adapter.
     val rawValue = reader.nextString()!!
-    return OnlineStatusEnum.safeValueOf(rawValue)
+    return OnlineStatusEnum.fromValue(rawValue)
     }
 
   public override fun toJson(
@@ -22,6 +22,6 @@ public object UserStatusAdapter : Adapter<OnlineStatusEnum> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: OnlineStatusEnum
   ) {
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

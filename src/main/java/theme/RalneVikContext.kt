@@ -16,16 +16,16 @@ fun RalneVikContext(
     content: @Composable () -> Unit
 ) {
     // No remember keys, so this object is built once from the first style. Later changes reach it
-    // only through inheritFrom below.
+    // only through copyFrom below.
     val mergedStyle = remember {
-        style.forDarkTheme(darkTheme)
+        style.withLightColors(!darkTheme)
     }
     // The remembered style is refreshed from the incoming style on every composition
-    mergedStyle.inheritFrom(style)
+    mergedStyle.copyFrom(style)
     // Re-derived with the current darkTheme, because the remembered copy used the first
     // composition's value.
     CompositionLocalProvider(
-        LocalRalneVikContext provides mergedStyle.forDarkTheme(darkTheme),
+        LocalRalneVikContext provides mergedStyle.withLightColors(!darkTheme),
         content = { content() }
     )
 }

@@ -27,9 +27,9 @@ fun Chat.joinSession() {
     if (hasDraftFlag || isSelfPinned) return
     hasDraftFlag = true
     val member = Member(
-        userId = User.currentUserState!!.id,
-        chatId = id,
-        lastViewed = Clock.System.now(),
+        user_id = User.current!!.id,
+        chat_id = id,
+        created_at = Clock.System.now(),
         role = MemberRoleEnum.Member
     )
     members.add(member)
@@ -52,7 +52,7 @@ fun Chat.leaveSession() {
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.muteChannel(id) }
         hasDraftFlag = false
-        ChatRegistry.shared.chatList.removeIf { it.chatId == selfMember?.chatId }
+        ChatRegistry.shared.chatList.removeIf { it.chat_id == selfMember?.chat_id }
     }) {
         if (selfMember != null) members.add(selfMember)
         hasDraftFlag = false
@@ -66,8 +66,8 @@ fun Chat.updateSession(
     newMuted: Boolean? = null,
     onComplete: () -> Unit
 ) {
-    if (isLoading) return
-    isLoading = true
+    if (isLoading2) return
+    isLoading2 = true
     // All four old values are kept, even for fields not being changed, because the failure block
     // restores every one.
     val oldTitle = title
@@ -84,15 +84,15 @@ fun Chat.updateSession(
             // explicit nulls rather than omitted.
             ChatRepository.sendReceipt(
                 UpdateGroupInput(
-                    muted = Optional.present(newMuted),
-                    photoUrl = Optional.present(newPhotoUrl),
+                    _private = Optional.present(newMuted),
+                    description = Optional.present(newPhotoUrl),
                     id = id,
-                    customName = Optional.present(newCustomName),
+                    image = Optional.present(newCustomName),
                     name = Optional.present(newTitle)
                 )
             )
         }
-        isLoading = false
+        isLoading2 = false
         // Runs only on success, not after a rollback.
         onComplete()
     }) {
@@ -100,7 +100,7 @@ fun Chat.updateSession(
         photoUrl = oldPhotoUrl
         customName = oldCustomName
         isMuted = oldMuted
-        isLoading = false
+        isLoading2 = false
     }
 }
 
@@ -108,10 +108,10 @@ fun Chat.deleteSession() {
     // Nothing changes locally until the server call succeeds, so there is no rollback block.
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.leaveChannel(id) }
-        directMessageUser?.let { ChatRegistry.shared.caches.dmsByUser.remove(it.id) }
-        ChatRegistry.shared.caches.chatsById.remove(id)
+        directMessageUser?.let { ChatRegistry.shared.caches.chatsByUID.remove(it.id) }
+        ChatRegistry.shared.caches.chats.remove(id)
         ChatRegistry.shared.channelsPager.items.removeAll { it.id == id }
-        ChatRegistry.shared.chatList.removeAll { it.chatId == id }
+        ChatRegistry.shared.chatList.removeAll { it.chat_id == id }
     })
 }
 
@@ -119,7 +119,7 @@ fun Chat.addUsers(users: List<User>) {
     if (hasMentionFlag) return
     hasMentionFlag = true
     ChannelCoroutines.launch(
-        background = {
+        block = {
             ChannelCoroutines.runSuspend {
                 ChatRepository.addMembers(users.map { it.id }, id)
             }

@@ -16,43 +16,43 @@ import app.schema.AttachmentTypeEnum
 fun Message.toggleReaction(emoji: String) {
     // isEdited marks a request in flight. Block and onFinally both clear it, so repeat calls are
     // ignored until then.
-    if (isEdited()) return
-    setEdited(true)
+    if (isEdited) return
+    isEdited = true
     // Copy of the reactions taken before the local change, used to restore them.
     val saved = reactions.toList().map { it.first to it.second.toList() }
     val savedPreview = replyPreview
     // Updates reactions in place for the current user; throws if no user is signed in.
-    reactionParse(User.getCurrentUser()!!.id, emoji, reactions)
+    reactionParse(User.current!!.id, emoji, reactions)
     // onFinally puts back the snapshot and reply preview taken above.
     launchWithFinally(
         block = {
             runRequest { ChatRepository.reportTyping(id, emoji) }
-            setEdited(false)
+            isEdited = false
         },
         onFinally = {
             reactions.removeAll { true }
             reactions.addAll(saved.map { it.first to it.second.toMutableStateList() })
-            setReplyPreview(savedPreview)
-            setEdited(false)
+            replyPreview = savedPreview
+            isEdited = false
         },
     )
 }
 
 /** Flips the favorite flag locally and sends the new value to the backend. */
 fun Message.togglePinned() {
-    if (isForwarded()) return      // a request is already in flight
-    setForwarded(true)
-    val prior = read
-    setRead(!prior)                // optimistic toggle
+    if (isForwarded) return      // a request is already in flight
+    isForwarded = true
+    val prior = isRead
+    isRead = !prior                // optimistic toggle
     // The request sends the already toggled value; onFinally flips read again to undo it.
     launchWithFinally(
         block = {
-            runRequest { ChatRepository.setFavorite(id, read) }
-            setForwarded(false)
+            runRequest { ChatRepository.setFavorite(id, isRead) }
+            isForwarded = false
         },
         onFinally = {
-            setRead(!read)
-            setForwarded(false)
+            isRead = !isRead
+            isForwarded = false
         },
     )
 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.toMutableStateList
 import app.chat.Chat
 import app.chat.Message
 import app.chat.User
+import app.chat.fragment.FMessage
 import app.chat.operations.ChatRepository
 import app.fixtures.launchWithFinally
 import app.fixtures.randomId
 import app.fixtures.runRequest
-import app.media.MessageMedia
 import app.schema.Attachment
 import kotlinx.datetime.Clock
 
@@ -24,7 +24,7 @@ fun Chat.createPost(
     val createdAt = Clock.System.now()
     // Throws when no user is signed in. This happens before the pending entry is added, so nothing
     // is left in the list.
-    val author = User.getCurrentUser()!!.id
+    val author = User.current!!.id
     val pending = Message(
         pendingId,
         createdAt,
@@ -33,7 +33,7 @@ fun Chat.createPost(
         id,
         attachments?.map {
             // Optional schema fields become nullable here; an absent value maps to null.
-            MessageMedia.Attachment(
+            FMessage.Attachment(
                 id = it.id,
                 type = it.type,
                 url = it.url,
@@ -47,20 +47,19 @@ fun Chat.createPost(
                 longitude = it.longitude.getOrNull()
             )
         }?.toMutableStateList() ?: mutableStateListOf(),
-    ).apply { setText(text.orEmpty()); setPinned(true) }
-    // The pending entry goes to the front of invitees, while the backend result is added to
-    // messages.
-    invitees.add(0, pending)
+    ).apply { updateText(text.orEmpty()); isPinned = true }
+    // The pending entry goes to the front of messages; the backend result takes its place.
+    messages.add(0, pending)
     launchWithFinally(
         block = {
             // A null result leaves the pending entry in place, marked as failed.
-            runRequest { ChatRepository.updateProfile(id, parentId, text, attachments) }?.let { real ->
-                messages.add(real)
+            runRequest { ChatRepository.updateProfile(id, text, parentId, attachments) }?.let { real ->
+                messages.add(messages.indexOf(pending), real)
                 // The pending entry is removed only after a non-null result; on a null result it
                 // stays and is marked selected.
-                invitees.remove(pending)
-            } ?: pending.setSelected(true)
+                messages.remove(pending)
+            } ?: run { pending.selected = true }
         },
-        onFinally = { pending.setSelected(true) },
+        onFinally = { pending.selected = true },
     )
 }

@@ -7,25 +7,25 @@ import app.fixtures.ChannelCoroutines
 
 fun User.toggleSync() {
     // Ignore while a request is already in flight
-    if (isFavorite) return
+    if (favorite) return
 
     // Mark busy and apply the toggle optimistically while the request runs
-    isFavorite = true
-    // isBlocked is flipped before launch, so both setArchived calls below send the already toggled
-    // value, not the old one.
-    isBlocked = !isBlocked
+    favorite = true
+    // blocked is flipped before launch, so setArchived and updateBlocked below both get the already
+    // toggled value, not the old one.
+    blocked = !blocked
     ChannelCoroutines.launch(
         block = {
             ChannelCoroutines.runOnChannel {
-                ChatRepository.setArchived(id, isBlocked)
+                ChatRepository.setArchived(id, blocked)
             }
-            ChatRegistry.shared.usersPager.setArchived(id, isBlocked)
-            isFavorite = false
+            ChatRegistry.shared.usersPager.updateBlocked(id, blocked)
+            favorite = false
         },
-        onDone = {
+        errorCallback = {
             // Revert the toggle and clear busy
-            isBlocked = !isBlocked
-            isFavorite = false
+            blocked = !blocked
+            favorite = false
         }
     )
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.fragment.Message as MessageFragment
+import app.chat.fragment.FMessage as MessageFragment
 import app.schema.AttachmentTypeEnum
 import ezvcard.Ezvcard
 import ezvcard.VCard
@@ -11,7 +11,7 @@ fun MessageFragment.Attachment.toVCard() = if (type == AttachmentTypeEnum.vcard)
 } else { null }
 
 fun VCard.toMarkdown() = buildString {
-    append("$${formattedName}\n")
+    append("${formattedName?.value.orEmpty()}\n")
     // Each phone becomes a link labelled with its first type when present, e.g. "[work:
     // 123](uri)".
     append(telephoneNumbers?.map { tel -> buildString { append("[${tel.types.firstOrNull()?.let { type -> "${type.value}: " } ?: ""}${tel.text}](${tel.uri})\n") } }?.joinToString("") ?: "")
@@ -23,5 +23,5 @@ fun VCard.toMarkdown() = buildString {
 }
 
 fun MessageFragment.Attachment.toLocation() = if (type == AttachmentTypeEnum.location) {
-    Location2(latitude, longitude, address)
+    Location(latitude, longitude, address)
 } else { null }

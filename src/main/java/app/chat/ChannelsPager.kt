@@ -1,6 +1,7 @@
 package app.chat
 
 import app.chat.operations.ChatRepository
+import io.ralnevik.sdk.state.Identifiable
 import java.util.UUID
 
 // MARK: - Channels Pager
@@ -10,7 +11,7 @@ data class ChannelsPager(
     /**
      * Each page is delegated to ChatRepository.fetchContacts with the requested page and size.
      */
-    override suspend fun fetchPage(page: Int, pageSize: Int): Any {
+    override suspend fun fetchPage(page: Int, pageSize: Int): List<Identifiable> {
         return ChatRepository.fetchContacts(page, pageSize)
     }
 }

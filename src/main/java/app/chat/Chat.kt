@@ -23,8 +23,8 @@ class Chat(
     var customName by mutableStateOf<String?>(null)
     var photoUrl by mutableStateOf<String?>(null)
     val members = mutableStateListOf<Member>()
-    private val currentUserId get() = User.currentUser()?.id
-    val selfMember get() = members.firstOrNull { it.userId == currentUserId }
+    private val currentUserId get() = User.current?.id
+    val selfMember get() = members.firstOrNull { it.user_id == currentUserId }
     var isMuted by mutableStateOf(false)
     val messages = mutableStateListOf<Message>()
     var unreadCount by mutableStateOf(0)
@@ -57,7 +57,7 @@ class Chat(
         }
     }
 
-    constructor(chat: ChatFragmentData) : this(chat.id, chat.type) {
+    constructor(chat: ChatFragmentData) : this(chat.id, chat.kind) {
         updateFrom(chat)
     }
 
@@ -90,7 +90,7 @@ class Chat(
     val isSelfPinned get() = selfMember?.isActiveRole == true
     val hasUnread get() = unreadCount > 0
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): Any? {
+    override suspend fun fetchPage(page: Int, pageSize: Int): List<Identifiable> {
         return ChatRepository.searchMessages(id, page, pageSize)
     }
 
@@ -100,23 +100,26 @@ class Chat(
         this.title = chat.name ?: ""
         this.photoUrl = chat.description
         this.customName = chat.image
-        this.isMuted = chat.isPrivate
+        this.isMuted = chat._private
 
         val data = chat.members
         // Members are replaced wholesale on every update, not merged.
         members.clear()
-        members.addAll(data.map { Member.factory.create(it.fMember) })
+        members.addAll(data.map { Member.create(it.fMember) })
+        // chatList holds the current user's membership of each loaded chat, for the home lists.
+        ChatRegistry.shared.chatList.removeAll { it.chat_id == id }
+        selfMember?.let { ChatRegistry.shared.chatList.add(it) }
 
         // Only acts when an incoming last message exists and its id differs from the cached one.
-        if (chat.lastMessage?.fMessage?.id != lastMessage?.id && chat.lastMessage != null) {
+        if (chat.last_message?.fMessage?.id != lastMessage?.id && chat.last_message != null) {
             val lastCreatedAt = lastMessage?.createdAt
             // Keep the cached last message when it is newer than the incoming one
-            if (lastCreatedAt != null && lastCreatedAt > chat.lastMessage!!.fMessage.createdAt) {
+            if (lastCreatedAt != null && lastCreatedAt > chat.last_message!!.fMessage.created_at) {
                 // This is the final step, so returning only skips replacing lastMessage; the other
                 // fields are already updated.
                 return
             }
-            lastMessage = Message.create(chat.lastMessage!!.fMessage)
+            lastMessage = Message.getOrCreate(chat.last_message!!.fMessage)
         }
     }
 

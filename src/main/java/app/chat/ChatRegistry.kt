@@ -31,7 +31,7 @@ data class ChatRegistry(
      * apply, which persists asynchronously.
      */
     var currentUserID: String? by Delegates.observable(null) { _, _, newValue ->
-        RalneVikManager.instance.prefs.edit().putString("user-id",newValue).apply()
+        RalneVikManager.getInstance().prefs.edit().putString("user-id",newValue).apply()
     }
     var currentUser: User? by mutableStateOf(null)
     var onChange: ((Any?) -> Unit)? = null

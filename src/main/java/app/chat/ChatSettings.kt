@@ -23,7 +23,7 @@ class ChatSettings() {
         notificationSetting = setting
         // The setting is saved locally before the localOnly check, so it persists even when the
         // server is not updated.
-        RalneVikManager.instance.prefs.edit().putString("notifications", setting.value).apply()
+        RalneVikManager.getInstance().prefs.edit().putString("notifications", setting.value).apply()
         if (localOnly) return
         ChannelCoroutines.launch {
             ChannelCoroutines.withChannel {
@@ -39,11 +39,11 @@ class ChatSettings() {
             if (!blockedUsers.contains(uid)) {
                 blockedUsers.add(uid)
                 // A plain Set copy is stored rather than the live state list.
-                RalneVikManager.instance.prefs.edit().putStringSet("blocked", blockedUsers.toSet()).apply()
+                RalneVikManager.getInstance().prefs.edit().putStringSet("blocked", blockedUsers.toSet()).apply()
             }
         } else {
             blockedUsers.remove(uid)
-            RalneVikManager.instance.prefs.edit().putStringSet("blocked", blockedUsers.toSet()).apply()
+            RalneVikManager.getInstance().prefs.edit().putStringSet("blocked", blockedUsers.toSet()).apply()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.chat
 
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import app.chat.operations.ChatRepository
 import app.chat.operations.RalneVikManager
@@ -18,10 +17,8 @@ import java.util.UUID
 /**
  * Pager over the phone numbers stored in the device contacts.
  */
-data class ContactsPager(val id: String = UUID.randomUUID().toString()) : BasePager<String>() {
+data class ContactsPager(val id: String = UUID.randomUUID().toString()) : PagedLoader() {
     private val enabled = mutableStateOf(true)
-    private var items = mutableStateListOf<String>()
-    private var hasMore = true
 
     fun setEnabled(value: Boolean) { enabled.value = value }
 
@@ -41,7 +38,8 @@ data class ContactsPager(val id: String = UUID.randomUUID().toString()) : BasePa
         return pairs
     }
 
-    override fun isDisabled() = hasMore
+    // enabled is still null while PagedLoader's init calls this, so the pager then counts as enabled.
+    override fun isDisabled() = enabled?.value == false
     override suspend fun fetchPage(page: Int, pageSize: Int) =
         ChatRepository.fetchMessages(page, pageSize)
 

@@ -3,7 +3,7 @@ package app.chat
 import app.chat.operations.ChatRepository
 import app.fixtures.randomId
 
-data class FavoritesPager(val id: String = randomId()) : BasePager<String>() {
+data class FavoritesPager(val id: String = randomId()) : PagedLoader() {
 
     /**
      * Pages are passed to ChatRepository.fetchChannels with unchanged page and size arguments.

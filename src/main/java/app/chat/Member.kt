@@ -13,8 +13,8 @@ data class Member(
     /**
      * Both getters throw NullPointerException when their store has no entry for the id.
      */
-    val chat: Chat get() = Chat.ChatStore.get(chat_id)!!
-    val user: User get() = User.UserStore.get(user_id)!!
+    val chat: Chat get() = Chat.findById(chat_id)!!
+    val user: User get() = User.findById(user_id)!!
 
     /**
      * Any role other than Admin, Member or Owner counts as inactive.
@@ -34,7 +34,7 @@ data class Member(
 
     companion object MemberFactory {
         fun create(props: MemberData): Member = Member(
-            props.user.currentUserState.userId,
+            User.of(props.user.userData).id,
             props.chatId,
             props.createdAt,
             props.role

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import app.chat.fragment.Message as MessageFragment
+import app.chat.fragment.FMessage as MessageFragment
 import app.chat.operations.ChatRepository
 import app.fixtures.AttachmentParser
 import app.fixtures.TextCipher
@@ -17,7 +17,7 @@ import io.ralnevik.sdk.state.Identifiable
 import kotlinx.datetime.Instant
 
 data class Message(
-    private val id: String,
+    override val id: String,
     val createdAt: Instant,
     private val userID: String,
     val parentID: String?,
@@ -41,7 +41,7 @@ data class Message(
      */
     init {
         // Register in the shared cache, then resolve the parent message from the cache or fetch it.
-        ChatRegistry.shared.caches.messages[getId()] = this
+        ChatRegistry.shared.caches.messages[id] = this
 
         parentID?.let { parent ->
             val parentMessage = findById(parent)
@@ -66,7 +66,7 @@ data class Message(
     val chat: Chat get() = Chat.findById(chatID)!!
 
     constructor(msg: MessageFragment) : this(
-        msg.id, msg.createdAt, msg.user.node.id, msg.parentId, msg.chatId, msg.attachments?.toMutableStateList() ?: mutableStateListOf(), msg.reactions?.let { AttachmentParser.parseReactions(it) } ?: mutableStateListOf())  {
+        msg.id, msg.created_at, User.of(msg.user.fUser).id, msg.parent_id, msg.chat_id, msg.attachments?.toMutableStateList() ?: mutableStateListOf(), msg.reactions?.let { AttachmentParser.parseReactions(it) } ?: mutableStateListOf())  {
         updateFrom(msg)
     }
 
@@ -98,7 +98,7 @@ data class Message(
         if (text != (msg.text ?: "")) {
             updateText(msg.text ?: "")
         }
-        state = msg.replyCount
+        state = msg.reply_count
         msg.reactions?.let {
             val reactions = AttachmentParser.parseReactions(it)
             if (reactions != null) {
@@ -109,7 +109,7 @@ data class Message(
             }
         }
         // Reaction chosen by the current user, if any
-        replyPreview = reactions.firstOrNull { it.second.contains(User.current()!!.getId()) }?.first
+        replyPreview = reactions.firstOrNull { it.second.contains(User.current!!.id) }?.first
     }
 
     companion object {
@@ -127,8 +127,8 @@ data class Message(
             }
         }
     }
-    override fun getId(): String {
-        return id
-    }
-    val messagePath: String get() = "/message/${getId()}"
+    val messagePath: String get() = "/message/${id}"
 }
+
+/** Per-message controller; Message creates one lazily and nothing reads it yet. */
+class MessageController(val message: Message)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.fixtures.ChannelCoroutines
+import app.fixtures.launchTask
 import io.ralnevik.sdk.state.Identifiable
 
 abstract class PagedLoader(
@@ -31,7 +32,7 @@ abstract class PagedLoader(
         isRefreshing = true
         // Setting isLoading also blocks loadMore until the first page replaces the list.
         isLoading = true
-        ChannelCoroutines.launchTask {
+        launchTask {
             val newItems = ChannelCoroutines.withChannel {
                 fetchPage(0, pageSize)
             }
@@ -50,7 +51,7 @@ abstract class PagedLoader(
         // offset.
         if (isDisabled() || !hasMore || isRefreshing || isLoading) return
         isLoading = true
-        ChannelCoroutines.launchTask {
+        launchTask {
             val newItems = ChannelCoroutines.withChannel {
                 // The offset is the number of items already held, so with 40 loaded this asks for
                 // items 40 to 59.

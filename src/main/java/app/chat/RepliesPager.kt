@@ -11,7 +11,7 @@ data class RepliesPager(
 ) : PagedLoader() {
 
     init {
-        ChatRegistry.shared.caches.directMessages[message.id] = this
+        ChatRegistry.shared.caches.repliesPagers[message.id] = this
     }
 
     override suspend fun fetchPage(offset: Int, pageSize: Int): List<Identifiable> {

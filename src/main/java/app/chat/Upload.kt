@@ -25,7 +25,7 @@ data class Upload(private val id: String = randomId(), val file: File) {
 
     var isUploading by mutableStateOf(false)
     var url by mutableStateOf<String?>(null)
-    var error by mutableStateOf<Error?>(null)
+    var error by mutableStateOf<Throwable?>(null)
 
     // Caller suspended in upload() until the running request finishes
     private var continuation: Continuation<String>? = null
@@ -68,9 +68,9 @@ data class Upload(private val id: String = randomId(), val file: File) {
     fun toMessage(): Attachment? {
         return url?.let {
             Attachment(
-                url = it,
-                key = id,
-                type = mediaKind
+                id = id,
+                type = mediaKind,
+                url = it
             )
         }
     }
@@ -94,7 +94,7 @@ data class Upload(private val id: String = randomId(), val file: File) {
                 resp = ChannelCoroutines.runInBackground {
                     val body = file.asRequestBody(MediaHttp.getMimeType(file).toMediaTypeOrNull())
                     val request = Request.Builder()
-                        .url("${ServerConfig.getServer().baseUrl()}/misc/upload/${file.name}")
+                        .url("${ServerConfig.server.getHttpUrl()}/misc/upload/${file.name}")
                         .post(body)
                         .build()
                     MediaHttp.getClient().newCall(request).execute()
@@ -110,7 +110,7 @@ data class Upload(private val id: String = randomId(), val file: File) {
                         JSONObject(it).getString("url")
                     }
                 }
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 Logger2.log(e)
                 error = e
             } finally {

@@ -8,6 +8,8 @@ import app.schema.OnlineStatusEnum
 import io.ralnevik.sdk.state.Identifiable
 import kotlinx.datetime.Instant
 
+typealias UserID = String
+
 class User(private val userId: String): Identifiable {
 
     var name by mutableStateOf("")
@@ -28,7 +30,7 @@ class User(private val userId: String): Identifiable {
      * Every construction overwrites the cached entry for this id.
      */
     init {
-        ChatRegistry.getShared().caches.users.put(this.id, this)
+        ChatRegistry.shared.caches.users.put(this.id, this)
     }
 
     var favorite by mutableStateOf(false)
@@ -36,15 +38,15 @@ class User(private val userId: String): Identifiable {
     constructor(user: UserFragment, blocked: Boolean = false, active: Boolean = false): this(user.id) {
         name = user.username
         email = user.description
-        nickname = user.displayName
+        nickname = user.display_name
         avatar = user.image
-        lastSeen = user.lastSeen
+        lastSeen = user.last_seen
         status = user.status
         this.blocked = blocked
         this.active = active
     }
 
-    override fun getId() = userId
+    override val id get() = userId
 
     /**
      * Leaves nickname, blocked, active and favorite untouched.
@@ -52,7 +54,7 @@ class User(private val userId: String): Identifiable {
     fun updateFrom(user: UserFragment) {
         name = user.username
         avatar = user.image
-        lastSeen = user.lastSeen
+        lastSeen = user.last_seen
         status = user.status
         email = user.description
     }
@@ -77,7 +79,7 @@ class User(private val userId: String): Identifiable {
         var current: User? by currentUserState
 
         fun findById(id: String): User? {
-            return ChatRegistry.getShared().caches.users.get(id)
+            return ChatRegistry.shared.caches.users.get(id)
         }
 
         /**

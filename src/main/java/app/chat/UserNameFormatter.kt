@@ -12,8 +12,8 @@ object UserNameFormatter {
 
         return when {
             names.size < 3 -> names.joinToString(" and ")
-            names.size == 3 -> "${names[0]}, ${names[1]} and ${names[2]}"
-            else -> "${names[0]}, ${names[1]} and ${users.size - 3} others"
+            users.size == 3 -> "${names[0]}, ${names[1]} and ${names[2]}"
+            else -> "${names[0]}, ${names[1]} and ${users.size - 2} others"
         }
     }
 }

@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.schema.BooleanScalar;

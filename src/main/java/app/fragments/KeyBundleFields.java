@@ -1,7 +1,7 @@
 package app.fragments;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.schema.DateTimeScalar;

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Optional
  * chat is the one required field; attachments, parent and text are Optional.
  */
 public data class SendMessageInput(
-	public val attachments: Optional<*>,
+	public val attachments: Optional<List<Attachment>?>,
 	public val chat: String,
-	public val parent: Optional<*>,
-	public val text: Optional<*>,
+	public val parent: Optional<String?>,
+	public val text: Optional<String?>,
 )

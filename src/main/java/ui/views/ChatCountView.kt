@@ -30,7 +30,7 @@ fun showChatCount(count: Int) {
         )
         Space()
         Text(
-            text = annotated(count.toString()),
+            text = count.toString().annotated(),
             style = AppTheme.instance.counter.typography.label,
             color = AppTheme.instance.counter.colors.accent
         )

@@ -46,7 +46,7 @@ fun ChatDrawerButtons(chat: Chat, openEdit: (Chat) -> Unit, openInvite: (Chat) -
     ) {
         // The same admin/owner check shows Edit here and, in the dialog, decides between delete
         // and leave.
-        if (chat.isAdminOrOwner()) {
+        if (chat.isAdminOrOwner) {
             Column(
                 Modifier.clickable {
                     // The drawer is dismissed before the edit handler runs.
@@ -117,7 +117,7 @@ fun ChatDrawerButtons(chat: Chat, openEdit: (Chat) -> Unit, openInvite: (Chat) -
             confirmButton = {
                 Button(
                     onClick = {
-                        if (chat.isAdminOrOwner()) {
+                        if (chat.isAdminOrOwner) {
                             // Admins and owners delete the whole session rather than leave it.
                             // back() runs in the same launched block, after the delete call, so it
                             // only navigates once that step has run.
@@ -139,7 +139,7 @@ fun ChatDrawerButtons(chat: Chat, openEdit: (Chat) -> Unit, openInvite: (Chat) -
                     // The label, title and text all use the same check as the confirm action, so
                     // the wording matches what will happen.
                     Text(
-                        select(chat.isAdminOrOwner(), "Delete", "Leave"),
+                        select(chat.isAdminOrOwner, "Delete", "Leave"),
                         style = AppTheme.typography.labelLarge,
                         color = AppTheme.colors.onPrimary
                     )
@@ -158,13 +158,13 @@ fun ChatDrawerButtons(chat: Chat, openEdit: (Chat) -> Unit, openInvite: (Chat) -
             },
             title = {
                 Text(
-                    text = select(chat.isAdminOrOwner(), "Delete ${chat.title}", "Leave ${chat.title}"),
+                    text = select(chat.isAdminOrOwner, "Delete ${chat.title}", "Leave ${chat.title}"),
                     style = AppTheme.typography.titleMedium
                 )
             },
             text = {
                 Text(
-                    text = "Are you sure you want to ${select(chat.isAdminOrOwner(), "delete", "leave")} this channel?",
+                    text = "Are you sure you want to ${select(chat.isAdminOrOwner, "delete", "leave")} this channel?",
                     style = AppTheme.typography.bodyLarge
                 )
             },

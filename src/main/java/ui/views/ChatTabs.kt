@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.chat.ChatRegistry
 import app.chat.ChatRegistry.ChatListSection
 import theme.AppTheme
-import kotlin.random.Random
 
 /**
  * One tab per ChatListSection value, in declaration order. Only the tab equal to list is
@@ -35,7 +35,11 @@ fun ChatTabs(list: ChatListSection, onSelect: (ChatListSection) -> Unit) {
             TabItem(
                 it,
                 selected = list == it,
-                count = Random.nextInt(25),
+                // The section's unread messages: the sum over the chats it lists.
+                count = when (it) {
+                    ChatListSection.groups -> ChatRegistry.shared.groups
+                    ChatListSection.dms -> ChatRegistry.shared.directMessages
+                }.sumOf { chat -> chat.unreadCount },
                 modifier = Modifier.weight(1f),
                 onSelect
             )
@@ -58,7 +62,7 @@ private fun TabItem(chatListSection: ChatListSection, selected: Boolean, count: 
         // width.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.Start) {
             Box(contentAlignment = Alignment.TopEnd) {
-                Text(text = chatListSection.title, style = appTheme.typography.title.copy(weight = FontWeight.Bold), color = if (selected) appTheme.colors.primary else appTheme.colors.secondary)
+                Text(text = chatListSection.title, style = appTheme.typography.title.copy(fontWeight = FontWeight.Bold), color = if (selected) appTheme.colors.primary else appTheme.colors.secondary)
                 // Offset puts the badge 10dp right of and 5dp above the title's top-end corner, so
                 // it overhangs the text.
                 Badge(count, modifier = Modifier.offset(10.dp, -5.dp))

@@ -44,9 +44,9 @@ fun ContactRow(
         Space(8f)
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                AnnotatedText(
+                Text(
                     text = user.name.annotated(),
-                    type = AppTheme.typography.body,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.text,
                     maxLines = 1,
                 )
@@ -55,7 +55,7 @@ fun ContactRow(
                     Image(
                         painter = painterResource(id = R.drawable.address_book_fill),
                         modifier = Modifier.square(18),
-                        colorFilter = ColorFilter.tint(color = Color(0x488AC7)),
+                        colorFilter = ColorFilter.tint(color = Color(0xFF488AC7)),
                         contentDescription = "contact"
                     )
                 }
@@ -64,13 +64,13 @@ fun ContactRow(
             val isOnline = user.status == OnlineStatusEnum.Online
             // Shows the status enum's raw value with its first letter capitalized for the current
             // locale, so a value like "online" displays as "Online".
-            AnnotatedText(
+            Text(
                 text = user.status.value.capitalize(Locale.current).annotated(),
-                type = AppTheme.typography.caption,
+                style = AppTheme.typography.caption,
                 color = select(
-                    condition = isOnline,
-                    trueCase = AppTheme.colors.online,
-                    falseCase = AppTheme.colors.offline
+                    isOnline,
+                    AppTheme.colors.online,
+                    AppTheme.colors.offline
                 )
             )
         }

@@ -57,8 +57,8 @@ fun showEmptyList(
             config.text?.let {
                 Text(
                     text = it,
-                    style = AppTheme.instance.typography.body.of(
-                        weight = FontWeight.Normal
+                    style = AppTheme.instance.typography.body.copy(
+                        fontWeight = FontWeight.Normal
                     ),
                     color = AppTheme.instance.colors.primary,
                     textAlign = TextAlign.Center
@@ -108,3 +108,8 @@ fun showEmptyList(
         }
     }
 }
+
+/**
+ * The button under an empty list: an optional drawable, its label, and what a tap does.
+ */
+data class CallToAction(val icon: Int?, val text: String, val to: () -> Unit)

@@ -14,7 +14,7 @@ object GroupDrawerButtonsSingletons {
 	 * Preview with a generated group chat; all four callbacks do nothing.
 	 */
 	val buttonsLambda: @Composable () -> Unit = {
-		drawChatDrawerButtons(
+		ChatDrawerButtons(
 			genGroupChat(),
 			{ },
 			{ },

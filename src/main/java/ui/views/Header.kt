@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,11 +57,7 @@ fun Header(
                 onClick = back,
                 transparent = true,
             ) {
-                Icon(
-                    imageVector = HeaderSingletons.instance.backIcon,
-                    tint = AppTheme.colors.onBackground,
-                    contentDescription = "Back",
-                )
+                HeaderSingletons.backIcon()
             }
         }
 
@@ -71,7 +66,7 @@ fun Header(
         }
 
         // One line only, so a long title can't grow past the fixed 50.dp row height.
-        AppText(
+        Text(
             text = title.annotated(),
             style = AppTheme.typography.title.bold(fontWeight = FontWeight.Bold),
             color = AppTheme.colors.onBackground,
@@ -85,11 +80,7 @@ fun Header(
             HeaderButton(
                 onClick = onSearch,
             ) {
-                Icon(
-                    imageVector = HeaderSingletons.instance.searchIcon,
-                    tint = AppTheme.colors.onBackground,
-                    contentDescription = "Search",
-                )
+                HeaderSingletons.searchIcon()
             }
             // Each action button carries its own 4.dp gap after it, so absent buttons leave no
             // gap.
@@ -100,11 +91,7 @@ fun Header(
             HeaderButton(
                 onClick = onAdd,
             ) {
-                Icon(
-                    imageVector = HeaderSingletons.instance.addIcon,
-                    tint = AppTheme.colors.onBackground,
-                    contentDescription = "Add",
-                )
+                HeaderSingletons.addIcon()
             }
             Spacer(Modifier.size(4.dp))
         }
@@ -113,11 +100,7 @@ fun Header(
             HeaderButton(
                 onClick = it,
             ) {
-                Icon(
-                    imageVector = HeaderSingletons.instance.menuIcon,
-                    tint = AppTheme.colors.onBackground,
-                    contentDescription = "Menu",
-                )
+                HeaderSingletons.menuIcon()
             }
             Spacer(Modifier.size(4.dp))
         }
@@ -126,11 +109,7 @@ fun Header(
             HeaderButton(
                 onClick = it,
             ) {
-                Icon(
-                    imageVector = HeaderSingletons.instance.sendIcon,
-                    tint = AppTheme.colors.onBackground,
-                    contentDescription = "Send",
-                )
+                HeaderSingletons.sendIcon()
             }
             Spacer(Modifier.size(4.dp))
         }

@@ -34,7 +34,7 @@ object HeaderSingletons {
     val searchIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.magnifying_glass),
-            contentDescription = "Menu",
+            contentDescription = "Search",
             modifier = Modifier.size(20.dp),
             tint = AppTheme.colors.iconTint()
         )
@@ -61,7 +61,7 @@ object HeaderSingletons {
     val sendIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.paper_plane_tilt_fill),
-            contentDescription = "Menu",
+            contentDescription = "Send",
             modifier = Modifier.size(20.dp),
             tint = AppTheme.colors.iconTint()
         )
@@ -69,7 +69,7 @@ object HeaderSingletons {
 
     // Sample header with no-op handlers; the second and seventh parameters keep their defaults
     val title: @Composable () -> Unit = @Composable {
-        Header(title = "Title", onTitlePress = {}, onBackPress = {}, onRightIconPress = {}, menuViewComposable = {}, connectedPeersComposable = {})
+        Header(title = "Title", onSearch = {}, onBack = {}, onAdd = {}, onMenu = {}, onSend = {})
     }
 
     /**

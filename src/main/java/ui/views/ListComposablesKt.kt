@@ -156,7 +156,7 @@ fun PagerList(
 
     // Caller-supplied items come before the pager's items.
     return IACList(
-        list = list + pager.getItems(),
+        list = list + pager.items,
         reverseLayout = reverseLayout,
         header = header,
         footer = footer,

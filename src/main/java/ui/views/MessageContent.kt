@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -33,11 +34,12 @@ import theme.AppTheme
  * Attachments render above the message text. The text block is always drawn, whether or not there
  * are attachments.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MessageContent(message: Message, modifier: Modifier = Modifier) = Column(
     modifier = modifier
         .background(
-            color = (select(message.user.isDarkMode(), AppTheme.palette.primaryBackground(), AppTheme.palette.secondaryBackground())),
+            color = (select(message.user.isCurrentUser(), AppTheme.palette.primaryBackground(), AppTheme.palette.secondaryBackground())),
             shape = RoundedCornerShape(AppTheme.bubbleStyle.cornerRadius.dp)
         ),
     verticalArrangement = Arrangement.Top,
@@ -66,11 +68,11 @@ fun MessageContent(message: Message, modifier: Modifier = Modifier) = Column(
                     .height(AppTheme.bubbleStyle.largeSize.height.dp)
             )
 
-            AttachmentTypeEnum.audio -> AudioPlayer.PlayAudio(url = a.url)
+            AttachmentTypeEnum.audio -> AudioPlayer(url = a.url)
             // Tinted with the primary text color in dark mode and the secondary one otherwise.
             AttachmentTypeEnum.file -> Image(
                 painterResource(R.drawable.file_arrow_down_fill), contentDescription = "File", Modifier.square(64),
-                colorFilter = ColorFilter.tint(select(message.user.isDarkMode(), AppTheme.bubbleStyle.currentColors().primaryTextColor, AppTheme.bubbleStyle.currentColors().secondaryTextColor)),
+                colorFilter = ColorFilter.tint(select(message.user.isCurrentUser(), AppTheme.bubbleStyle.currentColors().primaryTextColor, AppTheme.bubbleStyle.currentColors().secondaryTextColor)),
             )
 
             // Location is tried first, then vCard. If neither parses, an empty string is shown.
@@ -78,7 +80,7 @@ fun MessageContent(message: Message, modifier: Modifier = Modifier) = Column(
                 Modifier.padding(AppTheme.bubbleStyle.padding),
                 text = a.toLocation()?.toMarkdownLink() ?: a.toVCard()
                     ?.toMarkdown() ?: "",
-                markdownConfig = AppTheme.bubbleStyle.markdownConfig(message.user.isDarkMode())
+                markdownConfig = AppTheme.bubbleStyle.markdownConfig(message.user.isCurrentUser())
             ) { url, t -> if (t == 2) uriHandler.openUri(url) }
 
             else -> {}
@@ -87,6 +89,6 @@ fun MessageContent(message: Message, modifier: Modifier = Modifier) = Column(
     MarkdownViewComposable(
         Modifier.padding(AppTheme.bubbleStyle.padding),
         text = message.encryptedText,
-        markdownConfig = AppTheme.bubbleStyle.markdownConfig(message.user.isDarkMode())
+        markdownConfig = AppTheme.bubbleStyle.markdownConfig(message.user.isCurrentUser())
     ) { url, t -> if (t == 2) uriHandler.openUri(url) }
 }

@@ -18,9 +18,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.actions.PostCreator
+import app.actions.createPost
 import app.chat.Chat
 import app.chat.Message
+import io.ralnevik.sdk.R
 import theme.AppTheme
 
 @Composable
@@ -38,42 +39,42 @@ fun MessageInput(
         // taller.
         Row(verticalAlignment = Alignment.Top) {
             TextInput(
-                value = text,
+                text = text,
                 focusRequester = focusRequester,
                 modifier = Modifier.weight(1f),
-                onValueChange = { text = it },
+                onChange = { text = it },
                 trailingIcon = {
                     IconButton(
                         onClick = onMedia,
                         modifier = Modifier.size(20.dp)
                     ) {
                         Icon(
-                            painterResource(Res.drawable.ic_fawimage),
+                            painterResource(R.drawable.paperclip_fill),
                             null, tint = AppTheme.colors.secondaryVariant
                         )
                     }
                 }
             )
 
-            Space(8.dp)
+            Space(8f)
 
             IconButton(
                 onClick = {
                     if (text.isNotBlank()) {
                         // Blank or whitespace-only input is never posted, but accepted text is
                         // sent untrimmed. A null replyTo posts without a reply id.
-                        PostCreator.createPost(chat, replyTo?.id, text)
+                        chat.createPost(replyTo?.id, text)
                         // The draft is cleared only inside the non-blank branch, so blank input
                         // stays in the field.
                         text = ""
                     }
                 },
-                modifier = Modifier.circleBackground(44.dp, AppTheme.colors.accent)
+                modifier = Modifier.circle(44.dp, AppTheme.colors.accent)
             ) {
                 // IntOffset here is in pixels, not dp, so the 2-pixel nudge to the right looks
                 // smaller on denser screens.
                 Icon(
-                    painterResource(Res.drawable.ic_fawsend),
+                    painterResource(R.drawable.paper_plane_tilt_fill),
                     null, tint = AppTheme.colors.background, modifier = Modifier.offset { IntOffset(2, 0) }
                 )
             }

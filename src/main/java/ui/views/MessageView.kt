@@ -20,10 +20,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat.Message
-import models.User
-import app.actions.PostActions
+import app.chat.User
+import app.actions.toggleReaction
 import app.fixtures.TimeFormatter
-import util.ternary
+import app.fixtures.select
 import theme.AppTheme
 import io.ralnevik.sdk.R
 
@@ -31,7 +31,7 @@ import io.ralnevik.sdk.R
 fun MessageView(message: Message, onPressUser: (User) -> Unit) {
     // Messages from blocked users render nothing at all, with no placeholder and no space taken.
     if (message.user.blocked) return
-    val self = message.user.isCurrent
+    val self = message.user.isCurrentUser()
     val alignment = if (self) AppTheme.layout.ownAlignment else AppTheme.layout.otherAlignment
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = alignment) {
         // The row spans at most 80% of the width, and the column alignment pushes it toward the
@@ -40,8 +40,8 @@ fun MessageView(message: Message, onPressUser: (User) -> Unit) {
             // Any alignment other than Start takes the mirrored branch, so the same pieces appear
             // in reverse order.
             if (alignment == Alignment.Start) {
-                Spinner(message.isPinned() && self)
-                Favorite(message.isRead())
+                Spinner(message.isPinned && self)
+                Favorite(message.isRead)
                 Avvy(message.user.avatar) { onPressUser(message.user) }
                 // Weight gives the content whatever width the fixed-size pieces beside it leave
                 // over.
@@ -49,8 +49,8 @@ fun MessageView(message: Message, onPressUser: (User) -> Unit) {
             } else {
                 Content(message, modifier = Modifier.weight(1f))
                 Avvy(message.user.avatar) { onPressUser(message.user) }
-                Favorite(message.isRead())
-                Spinner(message.isPinned() && self)
+                Favorite(message.isRead)
+                Spinner(message.isPinned && self)
             }
         }
     }
@@ -59,20 +59,20 @@ fun MessageView(message: Message, onPressUser: (User) -> Unit) {
 @Composable
 fun MessageTop(msg: Message) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Bottom) {
-        val color = ternary(msg.user.isCurrent, AppTheme.colors.ownName, AppTheme.colors.otherName)
+        val color = select(msg.user.isCurrentUser(), AppTheme.colors.ownName, AppTheme.colors.otherName)
         // Capping the name at 120dp on one line keeps a long username from crowding out the
         // timestamp.
-        Text(modifier = Modifier.requiredSizeIn(maxWidth = 120.dp), text = msg.user.username, style = AppTheme.typography.username, color = color, maxLines = 1)
+        Text(modifier = Modifier.requiredSizeIn(maxWidth = 120.dp), text = msg.user.name, style = AppTheme.typography.username, color = color, maxLines = 1)
         Text(text = TimeFormatter.format(msg.createdAt), style = AppTheme.typography.timestamp, color = AppTheme.colors.timestamp)
     }
 }
 
 @Composable
 fun Content(msg: Message, modifier: Modifier = Modifier) {
-    val alignment = ternary(msg.user.isCurrent, AppTheme.layout.ownAlignment, AppTheme.layout.otherAlignment)
+    val alignment = select(msg.user.isCurrentUser(), AppTheme.layout.ownAlignment, AppTheme.layout.otherAlignment)
     Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = alignment, modifier = modifier) {
         MessageTop(msg)
-        UserType(msg)
+        MessageContent(msg)
         Reactions(msg)
         ReplyCount(msg.state)
     }
@@ -82,7 +82,7 @@ fun Content(msg: Message, modifier: Modifier = Modifier) {
 fun Reactions(msg: Message, modifier: Modifier = Modifier) {
     // Reactions wrap into rows of at most five, so 12 reactions give rows of 5, 5 and 2; an empty
     // list draws no rows.
-    msg.getReactions().chunked(5).forEach {
+    msg.reactions.chunked(5).forEach {
         Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             it.forEach { item ->
                 val text = item.first + ' ' + item.second.size
@@ -92,8 +92,8 @@ fun Reactions(msg: Message, modifier: Modifier = Modifier) {
                 Text(
                     text = text,
                     style = AppTheme.typography.caption,
-                    modifier = Modifier.square(36.dp).background(AppTheme.colors.reactionBackground).border(2.dp, borderColor, RoundedCornerShape(36.dp)).padding(AppTheme.layout.reactionPadding),
-                    onClick = { PostActions.toggleReaction(msg, item.first) },
+                    modifier = Modifier.square(36).background(AppTheme.colors.reactionBackground).border(2.dp, borderColor, RoundedCornerShape(36.dp)).padding(AppTheme.layout.reactionPadding),
+                    onClick = { msg.toggleReaction(item.first) },
                     color = AppTheme.colors.reactionText
                 )
             }

@@ -39,7 +39,7 @@ fun PrivacyPill(isPrivate: Boolean = false) {
     ) {
         // Shows PRIVATE or PUBLIC, matching the background colour chosen from isPrivate.
         Text(
-            text = annotated((if (isPrivate) "Private" else "Public").uppercase()),
+            text = (if (isPrivate) "Private" else "Public").uppercase().annotated(),
             style = AppTheme.typography().pill(),
             color = Color.White
         )

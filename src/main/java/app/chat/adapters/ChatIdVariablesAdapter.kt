@@ -19,7 +19,7 @@ object ChatIdVariablesAdapter {
       .customScalarAdapters(customScalarAdapters)
       .build()
     writer.name("id")
-    // The property _id is sent under the key "id", and always written.
-    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value._id)
+    // The property id is sent under the key "id", and always written.
+    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
   }
 }

@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api._obj
 /**
  * Reads and writes the nullable `createGroup` result of [CreateGroupMutation]
  */
-public object CreateGroupAdapter : CompositeAdapter<CreateGroupMutation.CreateGroupData> {
+public object CreateGroupAdapter : CompositeAdapter<CreateGroupMutation.Data> {
   /**
    * The names of the properties in the query
    */
   private val RESPONSE_NAMES: List<String> = listOf("createGroup")
 
   public override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext):
-      CreateGroupMutation.CreateGroupData {
-    var createGroup: CreateGroupMutation.CreateGroupResult? = null
+      CreateGroupMutation.Data {
+    var createGroup: CreateGroupMutation.CreateGroup? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // _nullable turns a JSON null into a null result without calling TypedFragmentAdapter. The
@@ -29,17 +29,17 @@ public object CreateGroupAdapter : CompositeAdapter<CreateGroupMutation.CreateGr
         else -> break
       }
     }
-    // There is no !! here, so a missing or null `createGroup` gives CreateGroupData(null) instead
+    // There is no !! here, so a missing or null `createGroup` gives Data(null) instead
     // of throwing.
-    return CreateGroupMutation.CreateGroupData(createGroup)
+    return CreateGroupMutation.Data(createGroup)
   }
 
   public override fun toJson(
     writer: JsonWriter,
-    value: CreateGroupMutation.CreateGroupData,
+    value: CreateGroupMutation.Data,
     adapterContext: CompositeAdapterContext,
   ) {
-    val createGroup: CreateGroupMutation.CreateGroupResult? = value.createGroup
+    val createGroup: CreateGroupMutation.CreateGroup? = value.createGroup
     writer.name("createGroup")
     // A null createGroup is written as a JSON null under the same name.
     _nullable(_obj(TypedFragmentAdapter, true)).toJson(writer, createGroup, adapterContext)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 object DmDataAdapter : CompositeAdapter<DMMutation.Data> {
     override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): DMMutation.Data {
-        var dm: DMMutation.DmResult? = null
+        var dm: DMMutation.Dm? = null
         loop@ while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // nullable() accepts "dm": null. obj(true) buffers the object so DmItemAdapter can

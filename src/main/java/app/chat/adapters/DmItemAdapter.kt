@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.chat.fragment.ChatFragment
+import app.chat.fragment.ChatFragmentData
 import app.chat.fragment.ChatFragmentAdapter
 import app.chat.operations.DMMutation
 import com.apollographql.apollo3.api.CompositeAdapter
@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A DM result's fields come from __typename plus ChatFragment, both read from the same JSON
  * object.
  */
-object DmItemAdapter : CompositeAdapter<DMMutation.DmResult> {
-    override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): DMMutation.DmResult {
+object DmItemAdapter : CompositeAdapter<DMMutation.Dm> {
+    override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): DMMutation.Dm {
         var typename: String? = null
         loop@ while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
@@ -26,12 +26,12 @@ object DmItemAdapter : CompositeAdapter<DMMutation.DmResult> {
         // ChatFragmentAdapter must read the object from its first field. This depends on the
         // buffering set up by obj(true) in the caller.
         reader.rewind()
-        val fChat: ChatFragment = ChatFragmentAdapter.fromJson(reader, adapterContext)
+        val fChat: ChatFragmentData = ChatFragmentAdapter.fromJson(reader, adapterContext)
         // Throws NullPointerException if the object had no "__typename".
-        return DMMutation.DmResult(typename!!, fChat)
+        return DMMutation.Dm(typename!!, fChat)
     }
 
-    override fun toJson(writer: JsonWriter, value: DMMutation.DmResult, adapterContext: CompositeAdapterContext) {
+    override fun toJson(writer: JsonWriter, value: DMMutation.Dm, adapterContext: CompositeAdapterContext) {
         writer.name("__typename")
         StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
         // Fragment fields go into the same object right after __typename, not into a nested

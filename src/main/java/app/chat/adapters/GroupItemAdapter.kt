@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.chat.fragment.ChatFragment
+import app.chat.fragment.ChatFragmentData
 import app.chat.fragment.ChatFragmentAdapter
 import app.chat.operations.ListGroupsQuery
 import com.apollographql.apollo3.api.CompositeAdapter
@@ -25,7 +25,7 @@ object GroupItemAdapter : CompositeAdapter<ListGroupsQuery.Group> {
         // ChatFragmentAdapter must read the object from its first field. This depends on the
         // buffering set up by obj(true) in the caller.
         reader.rewind()
-        val fChat: ChatFragment = ChatFragmentAdapter.fromJson(reader, adapterContext)
+        val fChat: ChatFragmentData = ChatFragmentAdapter.fromJson(reader, adapterContext)
         // Throws NullPointerException if the object had no "__typename".
         return ListGroupsQuery.Group(typename!!, fChat)
     }

@@ -18,9 +18,7 @@ public object IdSerializer {
   ) {
     val context: CompositeAdapterContext =
         CompositeAdapterContext.Builder().customScalarAdapters(customScalarAdapters).build()
-    // The wire name is `id`, but the value comes from chatId, so renaming either side must keep
-    // this mapping.
-    val id: String = value.chatId
+    val id: String = value.id
     writer.name("id")
     // The string is written with CustomScalarAdapters.Empty, so the customScalarAdapters argument
     // has no effect on it.

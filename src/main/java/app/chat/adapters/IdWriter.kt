@@ -16,9 +16,8 @@ internal object IdWriter {
         val adapterContext = CompositeAdapterContext.Builder()
             .customScalarAdapters(customScalarAdapters)
             .build()
-        // The JSON key is "id", but the value comes from chatId. The caller opens and closes the
-        // enclosing object.
+        // The JSON key is "id". The caller opens and closes the enclosing object.
         writer.name("id")
-        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.chatId)
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the inviteMany mutation data, which is a list of invited members.
  */
-object InviteResultAdapter : CompositeAdapter<InviteUsersMutation.Data> {
+object InviteManyAdapter : CompositeAdapter<InviteUsersMutation.Data> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(

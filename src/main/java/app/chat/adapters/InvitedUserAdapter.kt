@@ -32,14 +32,14 @@ object InvitedUserAdapter : CompositeAdapter<InviteUsersMutation.InviteMany> {
             }
         }
 
-        // Needs a rewindable reader, which InviteResultAdapter supplies by buffering each element.
+        // Needs a rewindable reader, which InviteManyAdapter supplies by buffering each element.
         // The loop reached the object's end, so the fragment must start again from the beginning.
         reader.rewind()
         val member = MemberDataAdapter.readMember(reader, adapterContext)
 
         // Throws if "__typename" was absent.
         return InviteUsersMutation.InviteMany(
-            typename = typename!!,
+            __typename = typename!!,
             fMember = member
         )
     }
@@ -50,7 +50,7 @@ object InvitedUserAdapter : CompositeAdapter<InviteUsersMutation.InviteMany> {
         adapterContext: CompositeAdapterContext
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
+        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
         // The fragment's fields follow "__typename" in the same object.
         MemberDataAdapter.writeMember(writer, value.fMember, adapterContext)
     }

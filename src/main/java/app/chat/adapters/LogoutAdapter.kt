@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the logout mutation data, which is a single nullable "logout" flag.
  */
-object LogoutResultAdapter : CompositeAdapter<LogoutMutation.Data> {
+object LogoutAdapter : CompositeAdapter<LogoutMutation.Data> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(

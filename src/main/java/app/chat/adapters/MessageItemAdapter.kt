@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.chat.fragment.Message
+import app.chat.fragment.FMessage
 import app.chat.fragment.MessageAdapter
 import app.chat.operations.MessagesQuery
 import com.apollographql.apollo3.api.CompositeAdapter
@@ -26,7 +26,7 @@ object MessageItemAdapter : CompositeAdapter<MessagesQuery.Message> {
         // MessageAdapter must read the object from its first field. This depends on the buffering
         // set up by obj(true) in the caller.
         reader.rewind()
-        val message: Message = MessageAdapter.fromJson(reader, adapterContext)
+        val message: FMessage = MessageAdapter.fromJson(reader, adapterContext)
         // Throws NullPointerException if the object had no "__typename".
         return MessagesQuery.Message(typename!!, message)
     }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the react mutation data, which is one non-null "react" flag.
  */
-object ReactResultAdapter : CompositeAdapter<ReactMutation.Data> {
+object ReactAdapter : CompositeAdapter<ReactMutation.Data> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(

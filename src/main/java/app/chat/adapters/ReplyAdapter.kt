@@ -33,13 +33,13 @@ object ReplyAdapter : CompositeAdapter<ListRepliesQuery.Reply> {
     val messageFragment = MessageAdapter.fromJson(reader, adapterContext)
 
     // Throws if the object had no __typename.
-    return ListRepliesQuery.Reply(__typename = _typename!!, messageFragment = messageFragment)
+    return ListRepliesQuery.Reply(__typename = _typename!!, fMessage = messageFragment)
   }
 
   override fun toJson(writer: JsonWriter, value: ListRepliesQuery.Reply, adapterContext: CompositeAdapterContext) {
     writer.name("__typename")
     StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
     // The fragment's fields go into the same JSON object after __typename, not into a nested one.
-    MessageAdapter.toJson(writer, value.messageFragment, adapterContext)
+    MessageAdapter.toJson(writer, value.fMessage, adapterContext)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the sendMessage mutation data, which is one required message object.
  */
-object SendResultAdapter : CompositeAdapter<SendMessageMutation.Data> {
+object SendMessageAdapter : CompositeAdapter<SendMessageMutation.Data> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(

@@ -33,16 +33,16 @@ object SendMessageResultAdapter2 : CompositeAdapter<SendMessageMutation.SendMess
                 else -> break
             }
         }
-        // Needs the buffered reader that SendResultAdapter supplies. After the loop the object is
+        // Needs the buffered reader that SendMessageAdapter supplies. After the loop the object is
         // consumed, and the fragment must start from its first field.
         reader.rewind()
 
-        val messageData = MessageAdapter.read(reader, adapterContext)
+        val messageData = MessageAdapter.fromJson(reader, adapterContext)
 
         // Throws if "__typename" never appeared.
         return SendMessageMutation.SendMessage(
-            typename = typename!!,
-            messageFragment = messageData
+            __typename = typename!!,
+            fMessage = messageData
         )
     }
 
@@ -53,8 +53,8 @@ object SendMessageResultAdapter2 : CompositeAdapter<SendMessageMutation.SendMess
         adapterContext: CompositeAdapterContext
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
+        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
         // The fragment's fields are appended after "__typename" inside the caller's object.
-        MessageAdapter.write(writer, value.messageFragment, adapterContext)
+        MessageAdapter.toJson(writer, value.fMessage, adapterContext)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.chat.fragment.Chat
+import app.chat.fragment.ChatFragmentData
 import app.chat.fragment.ChatFragmentAdapter
 import app.chat.operations.CreateGroupMutation
 import com.apollographql.apollo3.api.Adapters
@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the created group of [CreateGroupMutation] with its chat fragment
  */
-public object TypedFragmentAdapter : CompositeAdapter<CreateGroupMutation.CreateGroupResult> {
+public object TypedFragmentAdapter : CompositeAdapter<CreateGroupMutation.CreateGroup> {
   /**
    * The names of the properties in the query
    */
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext):
-      CreateGroupMutation.CreateGroupResult {
+      CreateGroupMutation.CreateGroup {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,20 +33,20 @@ public object TypedFragmentAdapter : CompositeAdapter<CreateGroupMutation.Create
     // again. This needs the buffered reader from _obj(TypedFragmentAdapter, true).
     @Suppress("NAME_SHADOWING")
     reader.rewind()
-    val fChat: Chat = ChatFragmentAdapter.read(reader, adapterContext)
+    val fChat: ChatFragmentData = ChatFragmentAdapter.fromJson(reader, adapterContext)
     // Throws when the object has no __typename.
-    return CreateGroupMutation.CreateGroupResult(typename!!,fChat)
+    return CreateGroupMutation.CreateGroup(typename!!,fChat)
   }
 
   public override fun toJson(
     writer: JsonWriter,
-    value: CreateGroupMutation.CreateGroupResult,
+    value: CreateGroupMutation.CreateGroup,
     adapterContext: CompositeAdapterContext,
   ) {
-    val typename: String = value.typename
+    val typename: String = value.__typename
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, typename)
     // The fragment fields are written into the same object, right after __typename.
-    ChatFragmentAdapter.write(writer, value.fChat, adapterContext)
+    ChatFragmentAdapter.toJson(writer, value.fChat, adapterContext)
   }
 }

@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import app.chat.fragment.Message
+import app.chat.fragment.FMessage
 import app.chat.fragment.MessageAdapter
 import app.chat.operations.ListFavoritesQuery
 import com.apollographql.apollo3.api.Adapters
@@ -33,7 +33,7 @@ public object TypedItemAdapter : CompositeAdapter<ListFavoritesQuery.Favorite> {
     // This needs the buffered reader from _obj(TypedItemAdapter, true).
     @Suppress("NAME_SHADOWING")
     reader.rewind()
-    val fMessage: Message = MessageAdapter.read(reader, adapterContext)
+    val fMessage: FMessage = MessageAdapter.fromJson(reader, adapterContext)
     // Throws when the favorite has no __typename.
     return ListFavoritesQuery.Favorite(typename!!,fMessage)
   }
@@ -43,10 +43,10 @@ public object TypedItemAdapter : CompositeAdapter<ListFavoritesQuery.Favorite> {
     value: ListFavoritesQuery.Favorite,
     adapterContext: CompositeAdapterContext,
   ) {
-    val typename: String = value.typename
+    val typename: String = value.__typename
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, typename)
     // The message fragment fields are written into the same object, right after __typename.
-    MessageAdapter.write(writer, value.fMessage, adapterContext)
+    MessageAdapter.toJson(writer, value.fMessage, adapterContext)
   }
 }

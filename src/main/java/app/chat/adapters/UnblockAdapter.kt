@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the unblock mutation data, which is one non-null "unblock" flag.
  */
-object UnblockResultAdapterAdapter : CompositeAdapter<UnblockMutation.UnblockData> {
+object UnblockAdapter : CompositeAdapter<UnblockMutation.Data> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(
@@ -23,7 +23,7 @@ object UnblockResultAdapterAdapter : CompositeAdapter<UnblockMutation.UnblockDat
     override fun fromJson(
         reader: JsonReader,
         adapterContext: CompositeAdapterContext
-    ): UnblockMutation.UnblockData {
+    ): UnblockMutation.Data {
         var unblock: Boolean? = null
         // Any result other than 0 ends the loop. A repeated key overwrites the earlier value.
         while (true) {
@@ -33,7 +33,7 @@ object UnblockResultAdapterAdapter : CompositeAdapter<UnblockMutation.UnblockDat
             }
         }
         // Throws if the "unblock" key was never read.
-        return UnblockMutation.UnblockData(
+        return UnblockMutation.Data(
             unblock = unblock!!
         )
     }
@@ -41,7 +41,7 @@ object UnblockResultAdapterAdapter : CompositeAdapter<UnblockMutation.UnblockDat
     @OptIn(ApolloInternal::class)
     override fun toJson(
         writer: JsonWriter,
-        value: UnblockMutation.UnblockData,
+        value: UnblockMutation.Data,
         adapterContext: CompositeAdapterContext
     ) {
         // Only the field is written. The caller opens and closes the object.

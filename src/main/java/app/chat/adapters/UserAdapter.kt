@@ -1,6 +1,6 @@
 package app.chat.adapters
 
-import fragment.UserFragmentAdapter
+import app.chat.fragment.UserFragmentAdapter
 import app.chat.operations.ListUsersQuery
 import com.apollographql.apollo3.api.CompositeAdapter
 import com.apollographql.apollo3.api.CompositeAdapterContext
@@ -33,13 +33,13 @@ object UserAdapter : CompositeAdapter<ListUsersQuery.User> {
     val userFragment = UserFragmentAdapter.fromJson(reader, adapterContext)
 
     // Throws if the object had no __typename.
-    return ListUsersQuery.User(__typename = _typename!!, userFragment = userFragment)
+    return ListUsersQuery.User(__typename = _typename!!, fUser = userFragment)
   }
 
   override fun toJson(writer: JsonWriter, value: ListUsersQuery.User, adapterContext: CompositeAdapterContext) {
     writer.name("__typename")
     StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
     // The fragment's fields share one JSON object with __typename.
-    UserFragmentAdapter.toJson(writer, value.userFragment, adapterContext)
+    UserFragmentAdapter.toJson(writer, value.fUser, adapterContext)
   }
 }

@@ -36,11 +36,11 @@ object UserDataAdapter : CompositeAdapter<GetMessageQuery.Message> {
         // fragment adapter can read it again.
         reader.rewind()
 
-        val userData = MessageAdapter.read(reader, adapterContext)
+        val userData = MessageAdapter.fromJson(reader, adapterContext)
 
         // Throws if "__typename" never appeared.
         return GetMessageQuery.Message(
-            typename = typename!!,
+            __typename = typename!!,
             fMessage = userData
         )
     }
@@ -51,8 +51,8 @@ object UserDataAdapter : CompositeAdapter<GetMessageQuery.Message> {
         adapterContext: CompositeAdapterContext
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
+        Adapters.StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
         // The fragment's fields go into the same object, after "__typename".
-        MessageAdapter.write(writer, value.fMessage, adapterContext)
+        MessageAdapter.toJson(writer, value.fMessage, adapterContext)
     }
 }

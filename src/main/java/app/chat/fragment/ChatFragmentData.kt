@@ -68,7 +68,7 @@ data class ChatFragmentData(
    */
   data class Last_message(
     val __typename: String,
-    val fMessage: Message
+    val fMessage: FMessage
   ) {
     override fun toString(): String = buildString {
       append("Last_message(")

@@ -24,7 +24,7 @@ object MemberUserAdapter : CompositeAdapter<MemberData.MemberUser> {
     }
     // the user fragment reads the same object again from its start
     reader.rewind()
-    val userData = UserFragmentAdapter.read(reader, adapterContext)
+    val userData = UserFragmentAdapter.fromJson(reader, adapterContext)
     // Throws NullPointerException if the object had no __typename.
     return MemberData.MemberUser(
       typename = typename!!,
@@ -41,7 +41,7 @@ object MemberUserAdapter : CompositeAdapter<MemberData.MemberUser> {
     StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
     // The fragment's fields follow __typename in the same object, with no key of their own,
     // mirroring the read.
-    UserFragmentAdapter.write(writer, value.userData, adapterContext)
+    UserFragmentAdapter.toJson(writer, value.userData, adapterContext)
   }
 
   override fun fromJson(reader: JsonReader, context: CompositeAdapterContext): MemberData.MemberUser =

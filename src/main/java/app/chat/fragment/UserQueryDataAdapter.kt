@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object UserQueryDataAdapter : CompositeAdapter<User.User> {
+internal object UserQueryDataAdapter : CompositeAdapter<FMessage.User> {
   private val fieldNames: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): User.User  {
+  override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): FMessage.User  {
     var typename: String? = null
 
     while(true) {
@@ -25,16 +25,16 @@ internal object UserQueryDataAdapter : CompositeAdapter<User.User> {
 
     val userFragment = UserFragmentAdapter.fromJson(reader, adapterContext)
     // A missing __typename throws NullPointerException through !!.
-    return User.User(
-      typename = typename!!,
-      userFragment = userFragment
+    return FMessage.User(
+      __typename = typename!!,
+      fUser = userFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: User.User, adapterContext: CompositeAdapterContext) {
+  override fun toJson(writer: JsonWriter, value: FMessage.User, adapterContext: CompositeAdapterContext) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
+    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.__typename)
     // The fragment writes its fields into the same object the caller opened.
-    UserFragmentAdapter.toJson(writer, value.userFragment, adapterContext)
+    UserFragmentAdapter.toJson(writer, value.fUser, adapterContext)
   }
 }

@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads user_id, username and offset into User.Mention; all three are required.
+ * Reads user_id, username and offset into FMessage.Mention; all three are required.
  */
-internal object UserQueryParamsAdapter : CompositeAdapter<User.Mention> {
+internal object UserQueryParamsAdapter : CompositeAdapter<FMessage.Mention> {
   /**
    * A name's position here is the index selectName returns, so it must match the when branches.
    */
   private val fieldNames: List<String> = listOf("user_id", "username", "offset")
 
-  override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): User.Mention  {
+  override fun fromJson(reader: JsonReader, adapterContext: CompositeAdapterContext): FMessage.Mention  {
     var userId: String? = null
     var username: String? = null
     var offset: Int? = null
@@ -32,16 +32,16 @@ internal object UserQueryParamsAdapter : CompositeAdapter<User.Mention> {
     }
 
     // A key that never appeared stays null, so !! throws NullPointerException here.
-    return User.Mention(
-      userId = userId!!,
+    return FMessage.Mention(
+      user_id = userId!!,
       username = username!!,
       offset = offset!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: User.Mention, adapterContext: CompositeAdapterContext) {
+  override fun toJson(writer: JsonWriter, value: FMessage.Mention, adapterContext: CompositeAdapterContext) {
     writer.name("user_id")
-    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.userId)
+    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.user_id)
     writer.name("username")
     StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.username)
     writer.name("offset")

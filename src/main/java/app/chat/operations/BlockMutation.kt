@@ -28,10 +28,9 @@ data class BlockMutation(val user: String) : Mutation<BlockMutation.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean,
     ) {
         // Writes user as the $user variable, typed ID! in the document, so it must not be null.
-        UserSerializer.writeUser(writer, this, customScalarAdapters, withDefaults)
+        UserSerializer.writeUser(writer, this, customScalarAdapters, false)
     }
 
     override fun adapter(): CompositeAdapter<Data> = BlockAdapter.obj()
@@ -44,7 +43,7 @@ data class BlockMutation(val user: String) : Mutation<BlockMutation.Data> {
             name = "data",
             type = MutationObjectType.type,
         )
-            .selections(BlockUserMutation.selections)
+            .selections(BlockUserMutation.INSTANCE.selections)
             .build()
 
     companion object {

@@ -5,6 +5,7 @@ import app.chat.Chat
 import app.chat.Member
 import app.chat.Message
 import app.chat.User
+import app.schema.Attachment
 import app.schema.CreateGroupInput
 import app.schema.NotificationSettingEnum
 import app.schema.SendMessageInput
@@ -12,8 +13,9 @@ import app.schema.UpdateGroupInput
 import app.schema.UpdateProfileInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.dataOrThrow
 import com.apollographql.apollo3.network.http.LoggingInterceptor
-import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo3.network.okHttpCallFactory
 import com.apollographql.apollo3.network.ws.GraphQLWsProtocol
 import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport
 import com.moczul.ok2curl.CurlInterceptor
@@ -53,7 +55,7 @@ object ChatRepository {
      * reach it.
      */
     private val apolloClient: ApolloClient = ApolloClient.Builder()
-        .serverUrl("${ServerConfig.server.httpUrl}/graphql")
+        .serverUrl("${ServerConfig.server.getHttpUrl()}/graphql")
         .subscriptionNetworkTransport(
             WebSocketNetworkTransport.Builder()
                 .protocol(GraphQLWsProtocol.Factory(
@@ -62,10 +64,10 @@ object ChatRepository {
                         authToken?.let { mapOf("authToken" to it) } ?: emptyMap()
                     }
                 ))
-                .serverUrl("${ServerConfig.server.wsUrl}/graphql")
+                .serverUrl("${ServerConfig.server.getWebSocketUrl()}/graphql")
                 .build()
         )
-        .okHttpClient(
+        .okHttpCallFactory(
             OkHttpClient.Builder()
                 // requests are logged before the auth headers are added, so tokens stay out of the log
                 .addInterceptor(CurlInterceptor(object : Logger {
@@ -124,11 +126,11 @@ object ChatRepository {
 
     suspend fun fetchChannels(skip: Int, limit: Int): List<Message> {
         return apolloClient
-            .query(ListFavoritesQuery(skip = Optional.present(limit), limit = Optional.present(skip)))
+            .query(ListFavoritesQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
             .dataOrThrow()
             .favorites
-            .map { Message.fromFragment(it.fMessage) }
+            .map { Message.getOrCreate(it.fMessage) }
     }
 
 
@@ -138,7 +140,7 @@ object ChatRepository {
         return apolloClient
             .query(GetChatQuery(id = id))
             .execute()
-            .data?.chat?.fChat?.let { Chat.ChatStore.fromFragment(it) }
+            .data?.chat?.fChat?.let { Chat.fromChat(it) }
     }
 
     suspend fun searchUsers(text: String, skip: Int, limit: Int): List<Message> {
@@ -147,16 +149,16 @@ object ChatRepository {
             .execute()
             .dataOrThrow()
             .replies
-            .map { Message.fromFragment(it.messageFragment) }
+            .map { Message.getOrCreate(it.fMessage) }
     }
 
     suspend fun fetchMessages(skip: Int, limit: Int): List<User> {
         return apolloClient
-            .query(ListUsersQuery(skip = Optional.present(limit), limit = Optional.present(skip)))
+            .query(ListUsersQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
             .dataOrThrow()
             .users
-            .map { User.fromFragment(it.userFragment) }
+            .map { User.of(it.fUser) }
     }
 
     suspend fun updateSettings(input: UpdateProfileInput): Boolean? {
@@ -177,13 +179,14 @@ object ChatRepository {
         text: String,
         skip: Int,
         limit: Int,
+        search: String? = null,
     ): List<Message> {
         return apolloClient
-            .query(SearchMessagesQuery(text, skip = Optional.present(limit), limit = Optional.present(skip)))
+            .query(MessagesQuery(text, count = Optional.present(limit), offset = Optional.present(skip), search = Optional.presentIfNotNull(search)))
             .execute()
             .dataOrThrow()
             .messages
-            .map { Message.fromFragment(it.messageFragment) }
+            .map { Message.getOrCreate(it.message) }
     }
 
     suspend fun deleteMessage(id: String): Boolean? {
@@ -196,7 +199,7 @@ object ChatRepository {
 
 
     suspend fun setFavorite(id: String, state: Boolean): Boolean? {
-        if (!state)
+        if (state)
             return apolloClient
                 .mutation(FavoriteMutation(id))
                 .execute()
@@ -207,7 +210,7 @@ object ChatRepository {
                 .mutation(UnfavoriteMutation(id))
                 .execute()
                 .data
-                ?.unfavorited
+                ?.unfavorite
     }
 
 
@@ -233,7 +236,7 @@ object ChatRepository {
                 .mutation(UnblockMutation(id))
                 .execute()
                 .data
-                ?.unblocked
+                ?.unblock
         else
             return apolloClient
                 .mutation(BlockMutation(id))
@@ -253,25 +256,25 @@ object ChatRepository {
         // isPrivate and recipients = [], and leaves description and image out.
         return apolloClient
             .mutation(CreateGroupMutation(CreateGroupInput(
-                isPrivate = Optional.presentIfNotNull(isPrivate),
+                _private = Optional.presentIfNotNull(isPrivate),
                 description = Optional.presentIfNotNull(description),
                 image = Optional.presentIfNotNull(image),
-                recipients = Optional.presentIfNotNull(recipients),
+                invites = Optional.presentIfNotNull(recipients),
                 name = name
             )))
             .execute()
             .dataOrThrow()
             .createGroup
             ?.fChat
-            ?.let { Chat.ChatStore.fromFragment(it) }
+            ?.let { Chat.fromChat(it) }
     }
 
     suspend fun leaveChannel(id: String): Boolean? {
         return apolloClient
-            .mutation(LocationData(id = id))
+            .mutation(DeleteGroupMutation(id = id))
             .execute()
             .data
-            ?.leave
+            ?.deleteGroup
     }
 
     suspend fun fetchChannel(id: String): Member? {
@@ -281,7 +284,7 @@ object ChatRepository {
             .data
             ?.join
             ?.fMember
-            ?.let { Member.factory.fromFragment(it) }
+            ?.let { Member.create(it) }
     }
 
     suspend fun muteChannel(id: String): Boolean? {
@@ -294,20 +297,20 @@ object ChatRepository {
 
     suspend fun fetchContacts(skip: Int, limit: Int): List<Chat> {
         return apolloClient
-            .query(ListGroupsQuery(skip = Optional.present(limit), limit = Optional.present(skip)))
+            .query(ListGroupsQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
             .dataOrThrow()
             .groups
-            .map { Chat.ChatStore.fromFragment(it.fChat) }
+            .map { Chat.fromChat(it.fChat) }
     }
 
     suspend fun addMembers(recipients: List<String>, id: String): List<Member>? {
         return apolloClient
-            .mutation(InviteUsersMutation(id = id, recipients = recipients))
+            .mutation(InviteUsersMutation(chat = id, users = recipients))
             .execute()
             .data
             ?.inviteMany
-            ?.map { Member.factory.fromFragment(it.fMember) }
+            ?.map { Member.create(it.fMember) }
     }
 
     suspend fun fetchThread(id: String): Message? {
@@ -317,36 +320,36 @@ object ChatRepository {
             .dataOrThrow()
             .message
             ?.fMessage
-            ?.let { Message.fromFragment(it) }
+            ?.let { Message.getOrCreate(it) }
     }
 
     suspend fun fetchMember(id: String): Chat? {
         return apolloClient
-            .mutation(DMMutation(id = id))
+            .mutation(DMMutation(user = id))
             .execute()
             .dataOrThrow()
             .dm
             ?.fChat
-            ?.let { Chat.ChatStore.fromFragment(it) }
+            ?.let { Chat.fromChat(it) }
     }
 
     /**
      * Each null argument is left out of the input, so updateProfile(id, "hi", null, null) sends
      * only id and content.
      */
-    suspend fun updateProfile(id: String, content: String?, parent: String?, files: List<String>?): Message? {
+    suspend fun updateProfile(id: String, content: String?, parent: String?, files: List<Attachment>?): Message? {
         return apolloClient
             .mutation(SendMessageMutation(SendMessageInput(
-                id = id,
-                content = Optional.presentIfNotNull(content),
+                chat = id,
+                text = Optional.presentIfNotNull(content),
                 parent = Optional.presentIfNotNull(parent),
-                files = Optional.presentIfNotNull(files)
+                attachments = Optional.presentIfNotNull(files)
             )))
             .execute()
             .data
             ?.sendMessage
-            ?.messageFragment
-            ?.let { Message.fromFragment(it) }
+            ?.fMessage
+            ?.let { Message.getOrCreate(it) }
     }
 
     /**
@@ -355,7 +358,7 @@ object ChatRepository {
      */
     suspend fun reportTyping(id: String, style: String?): Boolean? {
         return apolloClient
-            .mutation(ReactMutation(id, style = Optional.present(style)))
+            .mutation(ReactMutation(id, reaction = Optional.present(style)))
             .execute()
             .data
             ?.react

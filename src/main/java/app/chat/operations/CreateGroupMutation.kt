@@ -3,7 +3,6 @@ package app.chat.operations
 import app.chat.adapters.CreateGroupAdapter
 import app.chat.adapters.OtherInputArgWriter
 import app.chat.fragment.ChatFragmentData
-import selections.CreateGroupSelections
 import app.schema.CreateGroupInput
 import app.schema.MutationObjectType
 import com.apollographql.apollo3.api.CompiledField
@@ -42,12 +41,11 @@ data class CreateGroupMutation(val input: CreateGroupInput) : Mutation<CreateGro
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean,
     ) {
         /**
-         * Writes $input. withDefaults decides whether schema default values are written too.
+         * Writes $input.
          */
-        OtherInputArgWriter.write(writer, this, customScalarAdapters, withDefaults)
+        OtherInputArgWriter.write(writer, this, customScalarAdapters, false)
     }
 
     override fun adapter(): CompositeAdapter<Data> = CreateGroupAdapter.obj()
@@ -57,7 +55,7 @@ data class CreateGroupMutation(val input: CreateGroupInput) : Mutation<CreateGro
             name = "data",
             type = MutationObjectType.type,
         )
-            .selections(CreateGroupSelections.createGroupField)
+            .selections(app.graphql.operations.CreateGroupMutation.INSTANCE.selections)
             .build()
 
     companion object {

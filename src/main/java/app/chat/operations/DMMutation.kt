@@ -41,12 +41,11 @@ data class DMMutation(val user: String) : Mutation<DMMutation.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean,
     ) {
         /**
          * Writes user as $user, typed ID! in the document, so it must not be null.
          */
-        UserArgWriter.write(writer, this, customScalarAdapters, withDefaults)
+        UserArgWriter.write(writer, this, customScalarAdapters, false)
     }
 
     override fun adapter(): CompositeAdapter<Data> = DmDataAdapter.obj()
@@ -56,7 +55,7 @@ data class DMMutation(val user: String) : Mutation<DMMutation.Data> {
             name = "data",
             type = MutationObjectType.type,
         )
-            .selections(DmQuery.selections)
+            .selections(DmQuery.INSTANCE.selections)
             .build()
 
     companion object {

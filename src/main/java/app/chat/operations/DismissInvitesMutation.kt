@@ -26,10 +26,9 @@ data class DismissInvitesMutation(
 
   override fun serializeVariables(
     writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    ChatVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    ChatVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = DismissInvitesAdapter.obj()
@@ -40,7 +39,7 @@ data class DismissInvitesMutation(
    */
   override fun rootField(): CompiledField =
        CompiledField.Builder(name = "data", type = MutationObjectType.type)
-          .selections(selections = app.graphql.operations.DismissInvitesMutation.selections).build()
+          .selections(selections = app.graphql.operations.DismissInvitesMutation.INSTANCE.selections).build()
 
   data class Data(
     val dismissInvites: Boolean

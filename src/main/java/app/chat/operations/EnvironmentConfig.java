@@ -1,13 +1,10 @@
 package app.chat.operations;
 
 public abstract class EnvironmentConfig {
-    // Name of the backend environment this build targets
-    private static final String environment = "prod";
-
     /**
-     * Fixed per build; nothing here lets callers change it at runtime.
+     * Name of the backend environment: the system property "ralnevik.environment", "prod" when unset.
      */
     public static final String getEnvironment() {
-        return environment;
+        return System.getProperty("ralnevik.environment", "prod");
     }
 }

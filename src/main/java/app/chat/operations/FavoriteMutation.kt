@@ -25,10 +25,9 @@ data class FavoriteMutation(
 
   override fun serializeVariables(
     writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    MessageVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    MessageVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = FavoriteAdapter.obj()
@@ -38,7 +37,7 @@ data class FavoriteMutation(
    */
   override fun rootField(): CompiledField =
        CompiledField.Builder(name = "data", type = MutationObjectType.type)
-          .selections(selections = app.graphql.operations.FavoriteMutation.selections).build()
+          .selections(selections = app.graphql.operations.FavoriteMutation.INSTANCE.selections).build()
 
   data class Data(
     val favorite: Boolean

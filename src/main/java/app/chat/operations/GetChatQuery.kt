@@ -26,10 +26,9 @@ data class GetChatQuery(
 
   override fun serializeVariables(
     writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    ChatIdVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    ChatIdVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = ChatQueryAdapter.obj()
@@ -40,7 +39,7 @@ data class GetChatQuery(
    */
   override fun rootField(): CompiledField =
        CompiledField.Builder(name = "data", type = QueryObjectType.type)
-          .selections(selections = app.graphql.operations.ChatQuery.selections).build()
+          .selections(selections = app.graphql.operations.ChatQuery.INSTANCE.selections).build()
 
   /**
    * This is null when the server returns no chat for the id.

@@ -26,10 +26,9 @@ data class GetMessageQuery(
 
   override fun serializeVariables(
     writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    UserIdVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    UserIdVariablesAdapter.write(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = MessageQueryAdapter.obj()
@@ -40,7 +39,7 @@ data class GetMessageQuery(
    */
   override fun rootField(): CompiledField =
        CompiledField.Builder(name = "data", type = QueryObjectType.type)
-          .selections(selections = MessageQuery.selections).build()
+          .selections(selections = MessageQuery.INSTANCE.selections).build()
 
   /**
    * This is null when the server returns no message for the id.
@@ -54,7 +53,7 @@ data class GetMessageQuery(
    */
   data class Message(
     val __typename: String,
-    val fMessage: app.chat.fragment.Message
+    val fMessage: app.chat.fragment.FMessage
   )
 
   companion object {

@@ -40,14 +40,13 @@ data class InviteUsersMutation(
             name = "data",
             type = MutationObjectType.type
         )
-            .selections(InviteManyMutation.instance.selections)
+            .selections(InviteManyMutation.INSTANCE.selections)
             .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        withDefaultValues: Boolean
-    ) = ChatUsersVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+        customScalarAdapters: CustomScalarAdapters
+    ) = ChatUsersVariablesAdapter.write(writer, this, customScalarAdapters, false)
 
     override fun adapter(): CompositeAdapter<Data> = InviteManyAdapter.obj()
 

@@ -39,14 +39,13 @@ data class JoinChatMutation(
             name = "data",
             type = MutationObjectType.type
         )
-            .selections(JoinMutation.instance.selections)
+            .selections(JoinMutation.INSTANCE.selections)
             .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        withDefaultValues: Boolean
-    ) = IdWriter.writeId(writer, this, customScalarAdapters, withDefaultValues)
+        customScalarAdapters: CustomScalarAdapters
+    ) = IdWriter.writeId(writer, this, customScalarAdapters, false)
 
     override fun adapter(): CompositeAdapter<Data> = JoinAdapter.obj()
 

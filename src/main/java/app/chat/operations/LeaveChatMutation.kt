@@ -34,14 +34,13 @@ data class LeaveChatMutation(
             name = "data",
             type = MutationObjectType.type
         )
-            .selections(LeaveMutation.instance.selections)
+            .selections(LeaveMutation.INSTANCE.selections)
             .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        withDefaultValues: Boolean
-    ) = IdSerializer.writeId(writer, this, customScalarAdapters, withDefaultValues)
+        customScalarAdapters: CustomScalarAdapters
+    ) = IdSerializer.writeId(writer, this, customScalarAdapters, false)
 
     override fun adapter(): CompositeAdapter<Data> = LeaveAdapter.obj()
 

@@ -2,7 +2,7 @@ package app.chat.operations
 
 import app.chat.adapters.FavoritesAdapter
 import app.chat.adapters.PagingArgsWriter
-import app.chat.fragment.Message
+import app.chat.fragment.FMessage
 import app.graphql.operations.FavoritesSelections
 import app.schema.QueryObjectType
 import com.apollographql.apollo3.api.CompiledField
@@ -37,14 +37,13 @@ data class ListFavoritesQuery(
             name = "data",
             type = QueryObjectType.type
         )
-            .selections(FavoritesSelections.favoritesField)
+            .selections(FavoritesSelections.INSTANCE.favorites)
             .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        withDefaultValues: Boolean
-    ) = PagingArgsWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+        customScalarAdapters: CustomScalarAdapters
+    ) = PagingArgsWriter.write(writer, this, customScalarAdapters, false)
 
     override fun adapter(): CompositeAdapter<Data> = FavoritesAdapter.obj()
 
@@ -57,6 +56,6 @@ data class ListFavoritesQuery(
      */
     data class Favorite(
         val __typename: String,
-        val fMessage: Message
+        val fMessage: FMessage
     )
 }

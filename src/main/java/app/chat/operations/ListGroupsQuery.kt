@@ -37,14 +37,13 @@ data class ListGroupsQuery(
             name = "data",
             type = QueryObjectType.type
         )
-            .selections(GroupsSelections.groupsField)
+            .selections(GroupsSelections.INSTANCE.groups)
             .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        withDefaultValues: Boolean
-    ) = GroupsArgsWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+        customScalarAdapters: CustomScalarAdapters
+    ) = GroupsArgsWriter.write(writer, this, customScalarAdapters, false)
 
     override fun adapter(): CompositeAdapter<Data> = GroupsDataAdapter.obj()
 

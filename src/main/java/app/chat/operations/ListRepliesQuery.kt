@@ -1,7 +1,7 @@
 package app.chat.operations
 
 import app.chat.adapters.RepliesAdapter
-import app.chat.fragment.Message
+import app.chat.fragment.FMessage
 import app.graphql.operations.RepliesSelections
 import app.schema.QueryObjectType
 import com.apollographql.apollo3.api.CompiledField
@@ -34,9 +34,8 @@ data class ListRepliesQuery(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
-    app.chat.adapters.SendMessageVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    app.chat.adapters.SendMessageVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = RepliesAdapter.obj()
@@ -45,13 +44,13 @@ data class ListRepliesQuery(
       CompiledField.Builder(
         name = "data",
         type = QueryObjectType.type
-      ).selections(RepliesSelections.root).build()
+      ).selections(RepliesSelections.INSTANCE.replies).build()
 
   /**
-   * The list itself is never null, but its entries may be, so callers must skip null elements.
+   * Neither the list nor its entries are ever null.
    */
   data class Data(
-    val replies: List<Reply?>,
+    val replies: List<Reply>,
   ) : Query.Data
 
   /**
@@ -59,7 +58,7 @@ data class ListRepliesQuery(
    */
   data class Reply(
     val __typename: String,
-    val fMessage: Message,
+    val fMessage: FMessage,
   )
 
   companion object {

@@ -32,9 +32,8 @@ data class ListUsersQuery(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
-    app.chat.adapters.PagingVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    app.chat.adapters.PagingVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = UsersAdapter.obj()
@@ -43,13 +42,13 @@ data class ListUsersQuery(
       CompiledField.Builder(
         name = "data",
         type = QueryObjectType.type
-      ).selections(UsersSelections.root).build()
+      ).selections(UsersSelections.INSTANCE.users).build()
 
   /**
-   * users is never null, but any entry may be null.
+   * Neither users nor its entries are ever null.
    */
   data class Data(
-    val users: List<User?>,
+    val users: List<User>,
   ) : Query.Data
 
   data class User(

@@ -33,7 +33,6 @@ class LogoutMutation : Mutation<LogoutMutation.Data> {
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
   }
 
@@ -43,7 +42,7 @@ class LogoutMutation : Mutation<LogoutMutation.Data> {
       CompiledField.Builder(
         name = "data",
         type = MutationObjectType.type
-      ).selections(LogoutSelections.root).build()
+      ).selections(LogoutSelections.INSTANCE.logout).build()
 
   /**
    * logout is nullable, so a null result must be handled apart from false.

@@ -9,6 +9,7 @@ import app.fixtures.ChannelCoroutines
 import app.fixtures.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import java.util.UUID
 
 /**
  * Holds the shared context, preferences, coroutine scope and state flags of RalneVik
@@ -34,6 +35,23 @@ class RalneVikManager private constructor() {
     private val ready = mutableStateOf(false)
     private val active = mutableStateOf(false)
 
+    /**
+     * Sets the context and preferences, restores the saved token and current user, and gives the
+     * device an id that is kept in the preferences.
+     */
+    fun start(context: Context) {
+        appContext = context
+        prefs = context.getSharedPreferences(appName, Context.MODE_PRIVATE)
+        ChatRepository.deviceId = prefs.getString("device-id", null)
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("device-id", it).apply() }
+        ChatRepository.authToken = prefs.getString("auth-token", null)
+        prefs.getString("user-id", null)?.let { id ->
+            ChatRegistry.shared.currentUserID = id
+            User.current = User.findById(id) ?: User(id)
+            ChatRegistry.shared.currentUser = User.current
+        }
+    }
+
 
 
 
@@ -58,14 +76,14 @@ class RalneVikManager private constructor() {
         fun logout() {
             // Local session state is cleared before the remote call, so the user is signed out
             // locally even if that call fails or never finishes.
-            ChatRegistry.shared.setCurrentUserId(null)
-            ChatRegistry.shared.setCurrentUser(null)
-            User.setCurrentUser(null)
+            ChatRegistry.shared.currentUserID = null
+            ChatRegistry.shared.currentUser = null
+            User.current = null
             // This runs asynchronously; logout returns before ChatRepository.logout completes.
             ChannelCoroutines.launch {
                 try {
                     ChatRepository.logout()
-                } catch (e: java.lang.Error) {
+                } catch (e: Exception) {
                     Logger2.logError(e)
 
                 }

@@ -28,9 +28,8 @@ data class ReactMutation(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
-    app.chat.adapters.ReactionVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    app.chat.adapters.ReactionVariablesAdapter.write(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = ReactAdapter.obj()
@@ -39,7 +38,7 @@ data class ReactMutation(
       CompiledField.Builder(
         name = "data",
         type = MutationObjectType.type
-      ).selections(ReactSelections.root).build()
+      ).selections(ReactSelections.INSTANCE.react).build()
 
   /**
    * react is declared non-null, so every Data carries a definite true or false.

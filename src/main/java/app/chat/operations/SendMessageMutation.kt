@@ -1,7 +1,7 @@
 package app.chat.operations
 
 import app.chat.adapters.SendMessageAdapter
-import app.chat.fragment.Message
+import app.chat.fragment.FMessage
 import app.graphql.operations.SendMessageSelections
 import app.schema.MutationObjectType
 import app.schema.SendMessageInput
@@ -27,10 +27,9 @@ data class SendMessageMutation(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
     // This uses a different variables adapter from the one ListRepliesQuery calls.
-    app.chat.adapters.SendMessageVariablesAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+    app.chat.adapters.SendMessageVariablesAdapter2.write(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = SendMessageAdapter.obj()
@@ -39,7 +38,7 @@ data class SendMessageMutation(
       CompiledField.Builder(
         name = "data",
         type = MutationObjectType.type
-      ).selections(SendMessageSelections.root).build()
+      ).selections(SendMessageSelections.INSTANCE.sendMessage).build()
 
   /**
    * sendMessage is declared non-null, so Data always holds the sent message. It carries the same
@@ -51,7 +50,7 @@ data class SendMessageMutation(
 
   data class SendMessage(
     val __typename: String,
-    val fMessage: Message,
+    val fMessage: FMessage,
   )
 
   companion object {

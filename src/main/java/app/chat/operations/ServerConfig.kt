@@ -36,8 +36,8 @@ object ServerConfig {
   )
 
   private val local = Server(
-    host = "dev.app.example",
-    ssl = true
+    host = "localhost:" + System.getProperty("ralnevik.local.port", "8080"),
+    ssl = false
   )
 
   /**
@@ -45,7 +45,7 @@ object ServerConfig {
    */
   val server: Server get() {
 
-    return when (EnvironmentConfig.environment) {
+    return when (EnvironmentConfig.getEnvironment()) {
       "dev" -> dev
       "local" -> local
       else -> production

@@ -26,16 +26,15 @@ data class UnblockMutation(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
     // Writes the `user` property as the `$user` variable that the document declares.
-    UserWriter.writeUser(writer, this, customScalarAdapters, withDefaultValues)
+    UserWriter.writeUser(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = UnblockAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationObjectType.type)
-    .selections(UnblockSelections.root)
+    .selections(UnblockSelections.INSTANCE.unblock)
     .build()
 
   companion object {

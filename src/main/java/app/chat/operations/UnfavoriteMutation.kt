@@ -26,16 +26,15 @@ data class UnfavoriteMutation(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
     // Must write the value under `message`, the variable name the document declares.
-    MessageSerializer.writeMessage(writer, this, customScalarAdapters, withDefaultValues)
+    MessageSerializer.writeMessage(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = UnfavoriteAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationObjectType.type)
-    .selections(UnfavoriteSelections.root)
+    .selections(UnfavoriteSelections.INSTANCE.unfavorite)
     .build()
 
   companion object {

@@ -29,11 +29,9 @@ data class UpdateGroupMutation(val input: UpdateGroupInput) : Mutation<UpdateGro
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean,
     ) {
-        // Writes the variables object. The key written must match $input in the document, and
-        // withDefaults decides whether schema default values are written too.
-        InputSerializer.writeInput(writer, this, customScalarAdapters, withDefaults)
+        // Writes the variables object. The key written must match $input in the document.
+        InputSerializer.writeInput(writer, this, customScalarAdapters, false)
     }
 
     override fun adapter(): CompositeAdapter<Data> = UpdateGroupAdapter.obj()
@@ -47,7 +45,7 @@ data class UpdateGroupMutation(val input: UpdateGroupInput) : Mutation<UpdateGro
             name = "data",
             type = MutationObjectType.type,
         )
-            .selections(UpdateGroupSelections.updateGroupField)
+            .selections(UpdateGroupSelections.INSTANCE.updateGroup)
             .build()
 
     companion object {

@@ -29,11 +29,9 @@ data class UpdateProfileMutation(val input: UpdateProfileInput) : Mutation<Updat
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean,
     ) {
-        // Writes the variables object. The key written must match $input in the document, and
-        // withDefaults decides whether schema default values are written too.
-        InputArgWriter.write(writer, this, customScalarAdapters, withDefaults)
+        // Writes the variables object. The key written must match $input in the document.
+        InputArgWriter.write(writer, this, customScalarAdapters, false)
     }
 
     override fun adapter(): CompositeAdapter<Data> = UpdateProfileAdapter.obj()
@@ -47,7 +45,7 @@ data class UpdateProfileMutation(val input: UpdateProfileInput) : Mutation<Updat
             name = "data",
             type = MutationObjectType.type,
         )
-            .selections(UpdateProfileSelections.updateProfileField)
+            .selections(UpdateProfileSelections.INSTANCE.updateProfile)
             .build()
 
     companion object {

@@ -8,13 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.Chat
 import app.chat.ChatRegistry
-import theme.AppTheme
-import ui.views.Cta
-import ui.views.ChatItem
-import ui.views.EmptyListView
+import app.style.EmptyListConfig
+import ui.views.CallToAction
 import ui.views.Header
 import ui.views.PagerList
 import ui.views.headerHeight
+import ui.views.showEmptyList
 
 @Composable
 fun ChannelsView(
@@ -26,18 +25,18 @@ fun ChannelsView(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
         // The tag is derived from key, so callers can distinguish list instances by passing a
         // different key.
-        PagerList(chatPager = ChatRegistry.shared.channelsPager,
-            emptyListView = {
-                EmptyListView(
-                    AppTheme.theme.colors.primary,
-                    cta = Cta(null, title = "Create A Channel", action = openCreateChat)
+        PagerList(pager = ChatRegistry.shared.channelsPager,
+            emptyContent = {
+                showEmptyList(
+                    EmptyListConfig(null, "No channels yet"),
+                    CallToAction(null, text = "Create A Channel", to = openCreateChat)
                 )
             },
-            tag = "$key",
-            topPadding = headerHeight,
-            bottomPadding = 0.dp,
-            item = { chat ->
-                ChatItem(chat = chat) {
+            scrollResetKey = "$key",
+            paddingTop = headerHeight,
+            paddingBottom = 0.dp,
+            content = { chat ->
+                ChatItem(chat = chat as Chat) {
                     // Taps on a muted channel are ignored unless the channel is pinned by the
                     // user.
                     if (!chat.isMuted || it.isSelfPinned) {
@@ -47,6 +46,6 @@ fun ChannelsView(
             })
         // Drawn after the list so it overlays it. The list's headerHeight top padding keeps the
         // first item from sitting underneath.
-        Header(title = "All Channels", onRightAction = search, onRight = openCreateChat)
+        Header(title = "All Channels", onSearch = search, onAdd = openCreateChat)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.Chat
 import app.chat.Message
+import app.chat.User
 import app.chat.operations.ChatRepository
 import app.fixtures.Logger
 import ui.views.Header
@@ -28,17 +29,20 @@ fun ChatRoute(
     chatId: String? = null,
     chatName: String? = null,
     messageId: String? = null,
-    openProfile: (String) -> Unit,
-    openInvite: (String) -> Unit,
-    openEditChat: (String) -> Unit,
+    openProfile: (User) -> Unit,
+    openInvite: (Chat) -> Unit,
+    openEditChat: (Chat) -> Unit,
     openReply: (Message) -> Unit,
     back: () -> Unit
 ) {
+    // The thread's message, from the cache or loaded below
+    var message by remember { mutableStateOf(messageId?.let { Message.findById(it) }) }
+
     // Chat data from the cache, later loaded from the network
     var chat by remember { mutableStateOf(
-        chatId?.let { Chat.get(it) }
-            ?: chatName?.let { Chat.getByName(it) }
-            ?: messageId?.let { Message.get(it) }?.chat
+        chatId?.let { Chat.findById(it) }
+            ?: chatName?.let { Chat.findByUID(it) }
+            ?: message?.chat
     )}
 
     // Error loading chat info
@@ -79,12 +83,13 @@ fun ChatRoute(
     LaunchedEffect(messageId) {
         if (messageId != null && chat == null) {
             try {
-                val message = Message.get(messageId)
+                val found = Message.findById(messageId)
                     ?: ChatRepository.fetchThread(messageId)
                     ?: return@LaunchedEffect
+                message = found
                 // The message's chat may already be cached, which saves a second network call.
-                chat = Chat.get(message.chatId)
-                    ?: ChatRepository.fetchProfile(message.chatId)
+                chat = Chat.findById(found.chatID)
+                    ?: ChatRepository.fetchProfile(found.chatID)
             } catch (e: Exception) {
                 Logger.e(e)
                 error = true
@@ -99,15 +104,16 @@ fun ChatRoute(
     if (chat != null) {
         // chat is a delegated state var, so the null check above doesn't smart-cast and !! is
         // needed.
-        ChatScreen(
+        ChatChat(
             // Chat data
             chat = chat!!,
+            message = message,
 
             // Navigation
             openProfile = openProfile,
             openInvite = openInvite,
             openReply = openReply,
-            openEditChat = openEditChat,
+            openEdit = openEditChat,
             back = back
         )
     } else if (error) {

@@ -10,28 +10,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.ChatRegistry
 import app.chat.User
+import app.style.EmptyListConfig
+import ui.views.CallToAction
 import ui.views.ContactRow
 import ui.views.Header
 import ui.views.PagerList
+import ui.views.showEmptyList
 
 @Composable
-fun ContactsView(selectedGroups: Int, openProfile: (User) -> Unit) {
+fun ContactsView(selectedGroups: Int, openProfile: (User) -> Unit, back: (() -> Unit)? = null) {
     // Remembered across recompositions, so the scroll position holds until the effect below resets
     // it.
     val listState = rememberLazyListState()
     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
-        Header("My Contacts")
+        Header("My Contacts", onBack = back)
         val pager = ChatRegistry.shared.dmsPager
         PagerList(
             pager = pager,
             emptyContent = {
-                CallToAction {
-                    onNewChat()
-                }
+                showEmptyList(EmptyListConfig(null, "No contacts yet"), CallToAction(null, "Refresh") {
+                    pager.refresh()
+                })
             },
-            key = selectedGroups.toString()
+            scrollResetKey = selectedGroups.toString()
         ) { contact ->
-            ContactRow(contact = contact, modifier = Modifier.clickable { openProfile(contact) })
+            ContactRow(user = contact as User, modifier = Modifier.clickable { openProfile(contact) })
         }
     }
 

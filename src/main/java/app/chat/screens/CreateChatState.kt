@@ -24,7 +24,7 @@ data class CreateChatState(val chat: Chat?) {
     var title by mutableStateOf(chat?.title ?: "")
     var inviteMessage by mutableStateOf<String?>(chat?.photoUrl ?: "")
     var titleProvider by mutableStateOf<Upload?>(null)
-    val isPublic by mutableStateOf(chat?.isMuted ?: false)
+    var isPublic by mutableStateOf(chat?.isMuted != true)
     var loading by mutableStateOf(false)
 
     val initialTitle = chat?.customName
@@ -43,9 +43,9 @@ data class CreateChatState(val chat: Chat?) {
         if (chat != null) {
             launchTask {
                 val uploadedUrl = titleProvider?.upload()
-                updateSession(
-                    chat = chat, title = title, inviteMessage = inviteMessage,
-                    photoUrl = uploadedUrl, isPublic = isPublic, successAction = { back() }
+                chat.updateSession(
+                    newTitle = title, newPhotoUrl = inviteMessage,
+                    newCustomName = uploadedUrl, newMuted = !isPublic, onComplete = { back() }
                 )
             }
         } else {
@@ -55,8 +55,8 @@ data class CreateChatState(val chat: Chat?) {
                 loading = true
                 val uploadedUrl = titleProvider?.upload()
                 val newChat = ChatRepository.createChannel(
-                    title = title, isPublic = isPublic,
-                    inviteMessage = inviteMessage, photoUrl = uploadedUrl
+                    name = title, isPrivate = !isPublic,
+                    description = inviteMessage, image = uploadedUrl
                 )
                 loading = false
                 // A null result from createChannel skips openInvite.

@@ -1,28 +1,32 @@
 package app.chat.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.chat.ChatRegistry
 import app.chat.Message
+import app.chat.User
 import ui.views.Header
 import ui.views.MessageView
 import ui.views.PagerList
 
 @Composable
-fun FavoritesView(back: () -> Unit, openReplies: (Message) -> Unit, openProfile: (String?) -> Unit, count: Int) {
+fun FavoritesView(back: () -> Unit, openReplies: (Message) -> Unit, openProfile: (User) -> Unit, count: Int) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Header(title = "Favorites", onBack = back)
         // Rows come from the shared ChatRegistry pager. The count argument is passed to the pager
-        // as its message text, converted to a string.
+        // as its scroll reset key, converted to a string. Tapping a row opens its replies.
         PagerList(
             ChatRegistry.shared.chatsPager,
-            renderItem = { MessageView(it, openProfile) },
-            message = count.toString()
-        )
+            scrollResetKey = count.toString()
+        ) {
+            Column(Modifier.clickable { openReplies(it as Message) }) { MessageView(it as Message, openProfile) }
+        }
     }
 }

@@ -30,11 +30,11 @@ import ui.views.ContactRow
 import ui.views.Header
 import ui.views.PagerList
 import ui.views.Text
-import ui.views.circleBackground
+import ui.views.circle
 
 @Composable
 fun InviteView(chat: Chat, back: () -> Unit) {
-    val friends = ChatRegistry.shared.dmsHandle
+    val friends = ChatRegistry.shared.dmsPager
     // Kept across recompositions, and reads of this snapshot list trigger recomposition. Selection
     // resets once the view leaves composition.
     val selectedFriends = remember { mutableStateListOf<User>() }
@@ -45,20 +45,20 @@ fun InviteView(chat: Chat, back: () -> Unit) {
     ) {
         Header(
             title = "Invite to ${chat.title}",
-            onPrimaryNavClick = back,
+            onBack = back,
         )
 
         // weight(1f) lets the list take only the height left over, so the bottom button row stays
         // on screen.
         PagerList(
             friends,
-            divider = true,
+            showDividers = true,
             modifier = Modifier.weight(1f)
         ) {
             // The click lambda captures this value. Reading contains() here recomposes the row
             // after each toggle, so the next tap sees the current state. A user already in the
             // list is never added twice.
-            val checked = selectedFriends.contains(it)
+            val checked = selectedFriends.contains(it as User)
             ContactRow(
                 user = it,
                 Modifier
@@ -80,7 +80,7 @@ fun InviteView(chat: Chat, back: () -> Unit) {
                 }
 
                 Box(
-                    modifier = Modifier.circleBackground(25.dp, checkmarkBackground),
+                    modifier = Modifier.circle(25.dp, checkmarkBackground),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -102,7 +102,7 @@ fun InviteView(chat: Chat, back: () -> Unit) {
         ) {
             Box (
                 modifier = Modifier
-                    .circleBackground(50.dp, AppTheme.colors.surface)
+                    .circle(50.dp, AppTheme.colors.surface)
                     .clickable { back() },
                 contentAlignment = Alignment.Center,
             ) {
@@ -131,7 +131,7 @@ fun InviteView(chat: Chat, back: () -> Unit) {
                     .clickable {
                         // With nothing selected, or when hasMentionFlag() is true, a tap does
                         // nothing and the screen stays open.
-                        if (selectedFriends.isNotEmpty() && !chat.hasMentionFlag()) {
+                        if (selectedFriends.isNotEmpty() && !chat.hasMentionFlag) {
                             chat.addUsers(selectedFriends)
                             // Leaves only after addUsers has been called with the selection.
                             back()

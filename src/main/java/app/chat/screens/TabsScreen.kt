@@ -13,17 +13,22 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.annotation.DrawableRes
+import app.chat.Chat
+import app.chat.Message
 import app.chat.User
+import io.ralnevik.sdk.R
 import theme.AppTheme
 
 @Composable
 fun Tabs(
-    openChat: (ChatItem?)->Unit,
-    openReplies: (ChatItem?)->Unit,
+    openChat: (Chat)->Unit,
+    openReplies: (Message)->Unit,
     openProfile: (User)->Unit,
     openCreateChat: ()->Unit,
     openCompose: ()->Unit,
@@ -31,7 +36,8 @@ fun Tabs(
     openFavorites: ()->Unit,
     openNotificationSettings: ()->Unit
 ) {
-    val selectedTab = remember { mutableStateOf(Tab.home) }
+    // Saveable, so coming back from a screen opened here shows the same tab.
+    val selectedTab = rememberSaveable { mutableStateOf(Tab.home) }
     // Bumped when the already selected tab is pressed again, so the tab can refresh
     val enableRefresh = remember { mutableStateOf(0) }
 
@@ -50,16 +56,16 @@ fun Tabs(
         horizontalAlignment = Alignment.Start
     ) {
         // Only the selected screen is composed, so the others leave the composition and lose their
-        // remembered state.
-        when (selectedTab.value) {
+        // remembered state. weight(1f) leaves the bottom bar its height below the screen.
+        Box(Modifier.weight(1f)) { when (selectedTab.value) {
             // These shortcuts go through onPress so the bottom bar highlight follows the switch.
             Tab.home     -> ChatsScreen(enableRefresh.value, openChat, openReplies, { onPress(Tab.channels) },
                 { onPress(Tab.contacts) }, openSearch, openCompose, openProfile)
             Tab.channels -> ChannelsView(enableRefresh.value, openSearch, openChat, openCreateChat)
-            Tab.contacts -> showContacts(enableRefresh.value, openProfile)
+            Tab.contacts -> ContactsView(enableRefresh.value, openProfile)
             // User.current must hold a value when this runs, or the !! throws.
-            Tab.settings -> LogoutDialog({ openProfile(User.current.value!!) }, openFavorites, openNotificationSettings)
-        }
+            Tab.settings -> SettingsView({ openProfile(User.current!!) }, openFavorites, openNotificationSettings)
+        } }
 
         Row(
             modifier = Modifier.height(57.dp),
@@ -83,4 +89,14 @@ fun Tabs(
             }
         }
     }
+}
+
+/**
+ * The bottom bar's tabs, in the order they are drawn.
+ */
+enum class Tab(@DrawableRes val iconRes: Int, val label: String) {
+    home(R.drawable.house_fill, "Home"),
+    channels(R.drawable.users_three_fill, "Channels"),
+    contacts(R.drawable.address_book_fill, "Contacts"),
+    settings(R.drawable.gear_fill, "Settings")
 }

@@ -3,7 +3,7 @@ package app.graphql.operations;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -38,7 +38,7 @@ public final class FavoritesSelections {
     messageSelections = list = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
         CompiledGraphQL._notNull(StringScalar.Companion.getType())).build(),
         new CompiledFragment.Builder("Message", CollectionsKt.listOf("Message"))
-            .selections(MessageFields.INSTANCE.getRoot()).build()});
+            .selections(MessageFields.INSTANCE.getSelections()).build()});
     // favorites is a non-null list of non-null Message objects. count and offset bind to variables
     // of the same names. This must stay after the statement above, because it reuses list as its
     // subselection.

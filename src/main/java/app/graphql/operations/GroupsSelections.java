@@ -3,7 +3,7 @@ package app.graphql.operations;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -38,7 +38,7 @@ public final class GroupsSelections {
     chatSelections = list = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
         CompiledGraphQL._notNull(StringScalar.Companion.getType())).build(),
         new CompiledFragment.Builder("Chat", CollectionsKt.listOf("Chat"))
-            .selections(ChatFields.INSTANCE.getRoot()).build()});
+            .selections(ChatFields.INSTANCE.getSelections()).build()});
     // groups is a non-null list of non-null Chat objects, paged by count and offset, which bind to
     // same-named variables. This must follow the statement above, since list supplies its
     // subselection.

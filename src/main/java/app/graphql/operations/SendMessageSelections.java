@@ -3,7 +3,7 @@ package app.graphql.operations;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -38,7 +38,7 @@ public final class SendMessageSelections {
     messageSelections = list = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
         CompiledGraphQL._notNull(StringScalar.Companion.getType())).build(),
         new CompiledFragment.Builder("Message", CollectionsKt.listOf("Message"))
-            .selections(MessageFields.INSTANCE.getRoot()).build()});
+            .selections(MessageFields.INSTANCE.getSelections()).build()});
     // Unlike the paged fields, sendMessage yields one non-null Message rather than a list. Its
     // single input argument reads the variable input. It reuses list, so it must stay below the
     // statement that builds it.

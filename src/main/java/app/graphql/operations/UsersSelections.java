@@ -3,11 +3,11 @@ package app.graphql.operations;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.compat.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
-import app.fragments.UserFields;
+import app.fragments.DeviceFields;
 import app.schema.StringScalar;
 import app.schema.UserObjectType;
 
@@ -38,7 +38,7 @@ public final class UsersSelections {
     userSelections = list = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
         CompiledGraphQL._notNull(StringScalar.Companion.getType())).build(),
         new CompiledFragment.Builder("User", CollectionsKt.listOf("User"))
-            .selections(UserFields.INSTANCE.getRoot()).build()});
+            .selections(DeviceFields.INSTANCE.getSelections()).build()});
     // users is a non-null list of non-null User objects. count and offset bind to variables of the
     // same names. This must stay after the statement above, because list supplies its
     // subselection.

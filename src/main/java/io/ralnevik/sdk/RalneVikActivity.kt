@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.ChatRegistry
 import app.chat.operations.ChatActivityComposables
+import app.chat.operations.RalneVikManager
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
@@ -28,7 +29,8 @@ class RalneVikActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityRef = WeakReference(this)
-        setContent(content = ChatActivityComposables.getChatLambda())
+        RalneVikManager.getInstance().start(applicationContext)
+        setContent(content = ChatActivityComposables.chatLambda)
 
     }
 

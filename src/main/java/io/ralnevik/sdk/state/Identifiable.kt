@@ -1,0 +1,3 @@
+package io.ralnevik.sdk.state
+
+interface Identifiable { val id: String }
