@@ -101,6 +101,7 @@ class Chat(
         this.photoUrl = chat.description
         this.customName = chat.image
         this.isMuted = chat._private
+        this.unreadCount = chat.unread_count
 
         val data = chat.members
         // Members are replaced wholesale on every update, not merged.
