@@ -13,12 +13,13 @@ import kotlinx.datetime.Clock
 
 // Each action updates local state first; the second block passed to launch rolls it back on failure.
 fun Chat.clearList() {
-    if (messages.isEmpty()) return
     // Snapshot taken before clearing so a failure can restore the same messages.
     val list = messages.toList()
     messages.removeAll { true }
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.deleteMessage(id) }
+        // The server lists a declined channel no more.
+        ChatRegistry.shared.channelsPager.items.removeAll { it.id == id }
     }) { messages.addAll(list) }
 }
 
@@ -32,12 +33,16 @@ fun Chat.joinSession() {
         created_at = Clock.System.now(),
         role = MemberRoleEnum.Member
     )
+    // An invitation is replaced, so selfMember is the new member.
+    val invite = selfMember
+    invite?.let { members.remove(it) }
     members.add(member)
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.fetchChannel(id) }
         hasDraftFlag = false
     }) {
         members.remove(member)
+        invite?.let { members.add(it) }
         hasDraftFlag = false
     }
 }

@@ -3,6 +3,7 @@ package app.actions
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import app.chat.Chat
+import app.chat.ChatRegistry
 import app.chat.Message
 import app.chat.User
 import app.chat.fragment.FMessage
@@ -55,6 +56,11 @@ fun Chat.createPost(
             // A null result leaves the pending entry in place, marked as failed.
             runRequest { ChatRepository.updateProfile(id, text, parentId, attachments) }?.let { real ->
                 messages.add(messages.indexOf(pending), real)
+                // A reply reloads its thread, and its parent, whose reply count the server raised.
+                parentId?.let {
+                    ChatRegistry.shared.caches.repliesPagers[it]?.refresh()
+                    runRequest { ChatRepository.fetchThread(it) }
+                }
                 // The pending entry is removed only after a non-null result; on a null result it
                 // stays and is marked selected.
                 messages.remove(pending)

@@ -13,8 +13,8 @@ fun MessageFragment.Attachment.toVCard() = if (type == AttachmentTypeEnum.vcard)
 fun VCard.toMarkdown() = buildString {
     append("${formattedName?.value.orEmpty()}\n")
     // Each phone becomes a link labelled with its first type when present, e.g. "[work:
-    // 123](uri)".
-    append(telephoneNumbers?.map { tel -> buildString { append("[${tel.types.firstOrNull()?.let { type -> "${type.value}: " } ?: ""}${tel.text}](${tel.uri})\n") } }?.joinToString("") ?: "")
+    // 123](tel:123)".
+    append(telephoneNumbers?.map { tel -> buildString { append("[${tel.types.firstOrNull()?.let { type -> "${type.value}: " } ?: ""}${tel.text}](tel:${tel.text})\n") } }?.joinToString("") ?: "")
     append(emails?.map { email -> buildString {
         // Emails link through a mailto: address.
         append("[${email.types.firstOrNull()?.let { type -> "${type.value}: " } ?: ""}${email.value}]"); append("(mailto:${email.value})\n") } }?.joinToString("")

@@ -77,9 +77,9 @@ class Chat(
 
     val directMessageUser: User?
         get() = if (kind == ChatTypeEnum.DirectMessage) {
-            // Null for any chat that is not a direct message, and when no member has isActiveRole
-            // set.
-            members.firstOrNull { it.isActiveRole }?.user
+            // Null for any chat that is not a direct message, and when no other member has
+            // isActiveRole set.
+            members.firstOrNull { it.isActiveRole && it.user_id != currentUserId }?.user
         } else null
 
     val isGroup get() = kind == ChatTypeEnum.Group
@@ -95,9 +95,7 @@ class Chat(
     }
 
     fun updateFrom(chat: ChatFragmentData) {
-        // A missing name is stored as empty text, so displayTitle stops falling back to the
-        // direct-message user after an update.
-        this.title = chat.name ?: ""
+        this.title = chat.name
         this.photoUrl = chat.description
         this.customName = chat.image
         this.isMuted = chat._private

@@ -57,7 +57,9 @@ abstract class PagedLoader(
                 // items 40 to 59.
                 fetchPage(items.size, pageSize)
             }
-            items += newItems
+            // Items that arrived at the front of the server's list since move the offset on, so a
+            // page can repeat ones already held; those are skipped.
+            items += newItems.filter { new -> items.none { it.id == new.id } }
             hasMore = newItems.size >= pageSize
             isLoading = false
         }

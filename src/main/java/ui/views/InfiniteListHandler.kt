@@ -27,13 +27,13 @@ fun InfiniteListHandler(
     }
 
     LaunchedEffect(loadMore) {
-        // The value stays true while scrolling inside the threshold, so onLoadMore runs once per
-        // entry, not on every frame.
-        snapshotFlow { loadMore.value }
+        // Runs once per entry into the threshold, not on every frame, and again when a page
+        // arrives while the end is still near, so the next page is asked for.
+        snapshotFlow { loadMore.value to listState.layoutInfo.totalItemsCount }
             .distinctUntilChanged()
             .collect {
                 // only load when the end of the list comes near, not when it moves away
-                if (it) {
+                if (it.first) {
                     onLoadMore()
                 }
             }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.ChatRegistry
@@ -20,8 +21,10 @@ fun FavoritesView(back: () -> Unit, openReplies: (Message) -> Unit, openProfile:
         horizontalAlignment = Alignment.Start
     ) {
         Header(title = "Favorites", onBack = back)
-        // Rows come from the shared ChatRegistry pager. The count argument is passed to the pager
-        // as its scroll reset key, converted to a string. Tapping a row opens its replies.
+        LaunchedEffect(count) { ChatRegistry.shared.chatsPager.refresh() }
+        // Rows come from the shared ChatRegistry pager, reloaded each time the screen opens. The
+        // count argument is passed to the pager as its scroll reset key, converted to a string.
+        // Tapping a row opens its replies.
         PagerList(
             ChatRegistry.shared.chatsPager,
             scrollResetKey = count.toString()

@@ -12,7 +12,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.os.Looper
+import app.chat.operations.RalneVikManager
+import kotlinx.coroutines.job
+import org.junit.After
 import org.junit.Before
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +65,17 @@ abstract class ChatTest {
         ChatRegistry.shared.chatList.clear()
     }
 
+    private var scenario: ActivityScenario<RalneVikActivity>? = null
+
+    /** The app's singletons outlive the test's main looper: let work in flight finish, then close. */
+    @After fun settle() {
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            RalneVikManager.getInstance().scope.coroutineContext.job.children.none()
+        }
+        scenario?.close()
+    }
+
     /** A new user on the server; usernames are unique per test run. */
     fun user(name: String): ChatServer.Account = server.signIn("$name${System.nanoTime() % 100000}${count++}", name.replaceFirstChar { it.uppercase() })
 
@@ -67,7 +83,7 @@ abstract class ChatTest {
     fun launch(): ActivityScenario<RalneVikActivity> {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("RalneVik", Context.MODE_PRIVATE)
             .edit().putString("auth-token", me.token).putString("user-id", me.id).commit()
-        return ActivityScenario.launch(RalneVikActivity::class.java)
+        return ActivityScenario.launch(RalneVikActivity::class.java).also { scenario = it }
     }
 
     fun waitFor(text: String, substring: Boolean = false) =

@@ -1,0 +1,96 @@
+package io.ralnevik.sdk
+
+import app.actions.togglePinned
+import app.actions.toggleReaction
+import app.chat.ChatRegistry
+import app.chat.Message
+import app.chat.UserNameFormatter
+import app.chat.operations.ChatRepository
+import app.fixtures.AttachmentParser
+import app.fixtures.reactionParse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The rules the message jobs rest on, against the chat server stand-in with the app started. */
+class MessageRulesTest : ChatTest() {
+    /** Waits for a model condition, letting the main looper run the app's work meanwhile. */
+    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+
+    /** The app started and its home list loaded, so no load of its own runs beside the test's. */
+    private fun start() {
+        launch()
+        waitFor("General")
+        until { !ChatRegistry.shared.channelsPager.isRefreshing }
+    }
+
+    private fun texts(items: List<Any>) = items.map { (it as Message).text }
+
+    private fun reactions(m: Message) = m.reactions.map { it.first to it.second.toList() }
+
+    @Test fun pagingSkipsMessagesAlreadyHeldAndStopsAtAShortPage() {
+        val id = Backend.channel(me, "General", *Array(25) { "m$it" })
+        start()
+        val chat = runBlocking { ChatRepository.fetchProfile(id) }!!
+        chat.loadMore()
+        until { !chat.isLoading }
+        assertEquals((24 downTo 5).map { "m$it" }, texts(chat.items))
+        // A message sent meanwhile moves the server's newest-first list on by one.
+        Backend.send(me, id, "new")
+        chat.loadMore()
+        until { !chat.isLoading }
+        assertEquals((24 downTo 0).map { "m$it" }, texts(chat.items))
+        assertFalse(chat.hasMore)
+        chat.loadMore()
+        assertFalse(chat.isLoading)
+    }
+
+    @Test fun reactionsAreReadAndToggledPerUser() {
+        val raw = AttachmentParser.parseReactions("{\"👍\":[\"u1\",\"u2\"],\"🔥\":[],\"😀\":[\"u3\"]}")!!
+        assertEquals(listOf("👍" to listOf("u1", "u2"), "😀" to listOf("u3")), raw.map { it.first to it.second.toList() })
+        assertNull(AttachmentParser.parseReactions("not json"))
+        reactionParse("u3", "👍", raw)
+        reactionParse("u3", "😀", raw)
+        reactionParse("u1", "🔥", raw)
+        reactionParse("u1", "👍", raw)
+        assertEquals(listOf("👍" to listOf("u2", "u3"), "🔥" to listOf("u1")), raw.map { it.first to it.second.toList() })
+    }
+
+    @Test fun optimisticTogglesAreUndoneWhenTheRequestFails() {
+        val id = Backend.channel(me, "General", "Lunch?")
+        start()
+        val message = runBlocking { ChatRepository.searchMessages(id, 0, 20) }.single()
+        message.toggleReaction("👍")
+        until { !message.isEdited }
+        val port = server.port
+        server.stop()
+        try {
+            message.togglePinned()
+            message.toggleReaction("👍")
+            assertTrue(message.isRead)
+            assertEquals(emptyList<Any>(), reactions(message))
+            until { !message.isForwarded && !message.isEdited }
+            assertFalse(message.isRead)
+            assertEquals(listOf("👍" to listOf(me.id)), reactions(message))
+        } finally {
+            server.start(port)
+        }
+    }
+
+    @Test fun displayNames() {
+        val bob = server.signIn("bob${System.nanoTime() % 100000}", null)
+        val id = Backend.channel(me, "General", invites = listOf(user("ann").id, bob.id, user("cy").id, user("dan").id))
+        start()
+        val users = runBlocking { ChatRepository.fetchProfile(id) }!!.members.map { it.user }
+        val names = users.map { it.name }
+        assertEquals("Ann", users[1].getDisplayName())
+        assertEquals(names[2], users[2].getDisplayName())
+        assertEquals("", UserNameFormatter.summarizeNames(emptyList()))
+        assertEquals("${names[1]} and ${names[2]}", UserNameFormatter.summarizeNames(users.subList(1, 3)))
+        assertEquals("${names[0]}, ${names[1]} and ${names[2]}", UserNameFormatter.summarizeNames(users.take(3)))
+        assertEquals("${names[0]}, ${names[1]} and 3 others", UserNameFormatter.summarizeNames(users))
+    }
+}
