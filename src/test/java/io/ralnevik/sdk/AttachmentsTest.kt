@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.ui.PlayerView
@@ -152,7 +154,12 @@ class AttachmentsTest : ChatTest() {
         waitFor("General")
         rule.onNodeWithText("General").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("play audio").fetchSemanticsNodes().isNotEmpty() }
-        waitFor("0:02") // the audio's duration, once its player has loaded it
+        // The audio's duration, once its player has loaded it; the player's thread runs on the
+        // looper clock, so the wait moves that clock on.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            rule.onAllNodesWithText("0:02").fetchSemanticsNodes().isNotEmpty()
+        }
         scenario.onActivity {
             val players = mutableListOf<PlayerView>()
             fun find(v: View) { if (v is PlayerView) players += v; if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }

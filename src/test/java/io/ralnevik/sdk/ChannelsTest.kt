@@ -53,9 +53,6 @@ class ChannelsTest : ChatTest() {
     /** The message input, which only members get. */
     private fun waitForInput() = rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Waits for the server to hold something, letting the app's main thread run meanwhile. */
-    private fun waitForServer(check: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); check() }
-
     private fun tab(name: String) = rule.onNodeWithContentDescription(name).performClick()
 
     /** Opens a chat listed on the screen, then its info drawer. */
@@ -161,7 +158,7 @@ class ChannelsTest : ChatTest() {
         waitFor("logo.png")
         rule.onNodeWithText("Save").performScrollTo().performClick()
         waitFor("Big Porch")
-        waitForServer { chat(me, porch)!!["name"] == "Big Porch" }
+        until { chat(me, porch)!!["name"] == "Big Porch" }
         val edited = chat(me, porch)!!
         assertEquals(listOf("About the porch", false), listOf(edited["description"], edited["_private"]))
         assertTrue(edited["image"].toString().endsWith("/logo.png"))
@@ -178,7 +175,7 @@ class ChannelsTest : ChatTest() {
         // A second tap takes Abe out of the selection.
         invite(username(abe), username(abe), username(abbey))
         waitForInput()
-        waitForServer { role(me, studio, abbey) == "Invited" }
+        until { role(me, studio, abbey) == "Invited" }
         assertNull(role(me, studio, abe))
     }
 
@@ -191,13 +188,13 @@ class ChannelsTest : ChatTest() {
         tab("Channels")
         waitFor("Vault")
         rule.onNodeWithText("Decline").performClick()
-        waitForServer { role(ann, vault) == "RejectedInvite" }
+        until { role(ann, vault) == "RejectedInvite" }
         gone("Decline")
         rule.onNodeWithText("Garden").performClick()
         waitFor("Hello from the garden")
         rule.onNodeWithText("Join").performClick()
         waitForInput()
-        waitForServer { role(ann, garden) == "Member" }
+        until { role(ann, garden) == "Member" }
     }
 
     @Test fun leavesAChannelAndDeletesOneAsItsOwner() {
@@ -211,7 +208,7 @@ class ChannelsTest : ChatTest() {
         waitFor("Leave Kitchen")
         confirm("Leave")
         waitFor("Join")
-        waitForServer { role(ann, kitchen) == null }
+        until { role(ann, kitchen) == null }
         rule.onNodeWithContentDescription("back").performClick()
         gone("Kitchen")
         drawer("Attic")
@@ -235,7 +232,7 @@ class ChannelsTest : ChatTest() {
         // The membership takes the invitation's place: Decline goes and the input comes.
         waitForInput()
         assertTrue(!shown("Decline"))
-        waitForServer { role(ann, terrace) == "Member" }
+        until { role(ann, terrace) == "Member" }
     }
 
     @Test fun pressingHomeAgainReloadsTheCounts() {

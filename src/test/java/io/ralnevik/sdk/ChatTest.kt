@@ -86,6 +86,9 @@ abstract class ChatTest {
         return ActivityScenario.launch(RalneVikActivity::class.java).also { scenario = it }
     }
 
+    /** Waits for a condition while the app's work on the main looper runs meanwhile. */
+    fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+
     fun waitFor(text: String, substring: Boolean = false) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 }

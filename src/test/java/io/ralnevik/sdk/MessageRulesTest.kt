@@ -17,8 +17,6 @@ import org.junit.Test
 
 /** The rules the message jobs rest on, against the chat server stand-in with the app started. */
 class MessageRulesTest : ChatTest() {
-    /** Waits for a model condition, letting the main looper run the app's work meanwhile. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
 
     /** The app started and its home list loaded, so no load of its own runs beside the test's. */
     private fun start() {

@@ -40,8 +40,6 @@ class MessagesTest : ChatTest() {
 
     private fun longPress(text: String) = rule.onNodeWithText(text).performTouchInput { longClick() }
 
-    /** Waits until the condition holds, letting the app's work on the main looper run meanwhile. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
 
     private fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 

@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
@@ -36,18 +35,12 @@ class PeopleTest : ChatTest() {
 
     private fun start() = launch().also { scenario = it }
 
-    /** A screen left open would keep Compose busy for the tests that follow. */
-    @After fun close() { scenario?.close() }
-
     private fun name(user: ChatServer.Account) = (Backend.gql(me.token, "{ users { id username } }")["users"] as List<*>)
         .map { it as Map<*, *> }.first { it["id"] == user.id }["username"] as String
 
     /** The direct chat the server gives [of] with [with] (null while either blocks the other). */
     private fun dm(of: ChatServer.Account, with: ChatServer.Account) =
         (Backend.gql(of.token, "mutation(\$u: ID!) { dm(user: \$u) { id } }", mapOf("u" to with.id))["dm"] as Map<*, *>?)?.get("id")
-
-    /** Waits for work that lands on the main looper. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
 
     /** Waits for the open chat's header to show [title] (the member drawer holds names off screen). */
     private fun titled(title: String) = until { runCatching { rule.onAllNodesWithText(title)[0].assertIsDisplayed() }.isSuccess }
