@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import app.actions.clearList
 import app.actions.joinSession
 import app.chat.Chat
-import app.chat.Message
 import app.schema.MemberRoleEnum
 import theme.AppTheme
 import ui.views.Avatar
@@ -25,11 +24,10 @@ import ui.views.Text
 
 /**
  * One chat in a list: its image, title, last message and unread count. A channel the user has not
- * joined offers Join, and Decline when the user is invited. Tapping the last message opens its
- * replies when openReplies is given.
+ * joined offers Join, and Decline when the user is invited. A tap anywhere on the row opens the chat.
  */
 @Composable
-fun ChatItem(chat: Chat, openReplies: ((Message) -> Unit)? = null, onClick: (Chat) -> Unit) {
+fun ChatItem(chat: Chat, onClick: (Chat) -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable { onClick(chat) }.padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -46,8 +44,7 @@ fun ChatItem(chat: Chat, openReplies: ((Message) -> Unit)? = null, onClick: (Cha
                     text = last.summary,
                     style = AppTheme.typography.caption,
                     color = AppTheme.colors.secondaryText,
-                    maxLines = 1,
-                    modifier = if (openReplies != null) Modifier.clickable { openReplies(last) } else Modifier
+                    maxLines = 1
                 )
             }
         }

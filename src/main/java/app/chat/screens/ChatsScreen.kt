@@ -30,7 +30,7 @@ import ui.views.Text
 
 /**
  * The home list: the user's channels and direct messages, one section at a time. A new key
- * reloads the channels.
+ * reloads the channels. A tap on a row opens its chat; openReplies is taken for the tab screen's call.
  */
 @Composable
 fun ChatsScreen(
@@ -80,7 +80,7 @@ fun ChatsScreen(
         } else {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 items(chats, key = { it.id }) { chat ->
-                    ChatItem(chat, openReplies, openChat)
+                    ChatItem(chat, openChat)
                 }
             }
         }

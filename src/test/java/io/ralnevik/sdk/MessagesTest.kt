@@ -24,6 +24,7 @@ import app.chat.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 
 class MessagesTest : ChatTest() {
     private fun open(chat: String) {
@@ -55,9 +56,13 @@ class MessagesTest : ChatTest() {
     @Suppress("UNCHECKED_CAST")
     private fun favorites(): List<String?> = (Backend.gql(me.token, "{ favorites { text } }")["favorites"] as List<Map<String, Any?>>).map { it["text"] as String? }
 
+    /** Laid out as on a device, a tap on the home row's title opens the chat, not its last message's thread. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun readsAChatAndLoadsOlderPagesOnScroll() {
         val general = Backend.channel(me, "General", *Array(45) { "m${it + 1}" })
-        open("General")
+        launch()
+        waitFor("General")
+        rule.onNodeWithText("General", useUnmergedTree = true).performClick()
         waitFor("m45")
         // A message sent first moves the server's newest-first list on: no message may then show twice.
         write("hi")
