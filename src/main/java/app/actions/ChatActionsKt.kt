@@ -85,15 +85,14 @@ fun Chat.updateSession(
     if (newMuted != null) isMuted = newMuted
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend {
-            // Every field is wrapped with Optional.present, so arguments left null are sent as
-            // explicit nulls rather than omitted.
+            // presentIfNotNull leaves out the arguments left null, so the server keeps those fields.
             ChatRepository.sendReceipt(
                 UpdateGroupInput(
-                    _private = Optional.present(newMuted),
-                    description = Optional.present(newPhotoUrl),
+                    _private = Optional.presentIfNotNull(newMuted),
+                    description = Optional.presentIfNotNull(newPhotoUrl),
                     id = id,
-                    image = Optional.present(newCustomName),
-                    name = Optional.present(newTitle)
+                    image = Optional.presentIfNotNull(newCustomName),
+                    name = Optional.presentIfNotNull(newTitle)
                 )
             )
         }

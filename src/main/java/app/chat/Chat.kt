@@ -108,6 +108,8 @@ class Chat(
         // chatList holds the current user's membership of each loaded chat, for the home lists.
         ChatRegistry.shared.chatList.removeAll { it.chat_id == id }
         selfMember?.let { ChatRegistry.shared.chatList.add(it) }
+        // A direct message is registered by its other user once the members are known.
+        directMessageUser?.id?.let { uid -> ChatRegistry.shared.caches.chatsByUID[uid] = this }
 
         // Only acts when an incoming last message exists and its id differs from the cached one.
         if (chat.last_message?.fMessage?.id != lastMessage?.id && chat.last_message != null) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.fixtures.ChannelCoroutines
 import app.fixtures.launchTask
 import io.ralnevik.sdk.state.Identifiable
+import kotlinx.coroutines.Job
 
 abstract class PagedLoader(
     val items: SnapshotStateList<Identifiable> = mutableStateListOf(),
@@ -16,6 +17,8 @@ abstract class PagedLoader(
     var isLoading by mutableStateOf(false)
     var isRefreshing by mutableStateOf(false)
     var hasMore by mutableStateOf(true)
+    // The running loadMore, which a refresh cancels so its page never lands on the new list
+    private var loadMoreJob: Job? = null
 
     init {
         if (isDisabled()) hasMore = false
@@ -32,6 +35,7 @@ abstract class PagedLoader(
         isRefreshing = true
         // Setting isLoading also blocks loadMore until the first page replaces the list.
         isLoading = true
+        loadMoreJob?.cancel()
         launchTask {
             val newItems = ChannelCoroutines.withChannel {
                 fetchPage(0, pageSize)
@@ -51,7 +55,7 @@ abstract class PagedLoader(
         // offset.
         if (isDisabled() || !hasMore || isRefreshing || isLoading) return
         isLoading = true
-        launchTask {
+        loadMoreJob = launchTask {
             val newItems = ChannelCoroutines.withChannel {
                 // The offset is the number of items already held, so with 40 loaded this asks for
                 // items 40 to 59.

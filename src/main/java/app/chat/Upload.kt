@@ -27,8 +27,8 @@ data class Upload(private val id: String = randomId(), val file: File) {
     var url by mutableStateOf<String?>(null)
     var error by mutableStateOf<Throwable?>(null)
 
-    // Caller suspended in upload() until the running request finishes
-    private var continuation: Continuation<String>? = null
+    // Callers suspended in upload() until the running request finishes
+    private val continuations = mutableListOf<Continuation<String>>()
 
     /**
      * Returns at once with a finished url or stored error. Otherwise it parks the caller and
@@ -42,7 +42,7 @@ data class Upload(private val id: String = randomId(), val file: File) {
             // startUpload() clears the error.
             c.resumeWithException(Error(it))
         } ?: run {
-            continuation = c
+            continuations += c
             if (!isUploading)
                 startUpload()
         }
@@ -126,13 +126,13 @@ data class Upload(private val id: String = randomId(), val file: File) {
 
             isUploading = false
 
-            // Resume at most once, then drop the continuation so it is never resumed twice.
+            // Resume each waiting caller once, then drop them so none is resumed twice.
+            val waiting = continuations.toList()
+            continuations.clear()
             url?.let {
-                continuation?.resume(it)
-                continuation = null
+                waiting.forEach { c -> c.resume(it) }
             } ?: error?.let { e ->
-                continuation?.resumeWithException(e)
-                continuation = null
+                waiting.forEach { c -> c.resumeWithException(e) }
             }
         }
     }

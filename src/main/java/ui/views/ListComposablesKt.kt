@@ -148,9 +148,9 @@ fun PagerList(
     content: @Composable LazyItemScope.(Identifiable) -> Unit
 ) {
 
-    // The true key makes this run once each time PagerList enters composition, not on every
-    // recomposition.
-    LaunchedEffect(true) {
+    // Keyed by the pager, so this runs once each time PagerList enters composition or is handed
+    // another pager, not on every recomposition.
+    LaunchedEffect(pager) {
         pager.loadMoreIfEmpty()
     }
 

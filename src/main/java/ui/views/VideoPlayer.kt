@@ -21,9 +21,9 @@ import androidx.media3.ui.PlayerView
 @Composable
 fun VideoPlayer(uri: Uri, modifier: Modifier = Modifier.clipToBounds()) {
     val context = LocalContext.current
-    // Built once per composition instance and reused across recompositions. Preparing here starts
-    // loading the media before the view attaches.
-    val exoPlayer = remember {
+    // Built once per uri and reused across recompositions. Preparing here starts loading the media
+    // before the view attaches.
+    val exoPlayer = remember(uri) {
         ExoPlayer.Builder(context).build().apply {
             val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context)
             val cacheSourceFactory = DefaultDataSource.Factory(context, dataSourceFactory)
@@ -35,7 +35,7 @@ fun VideoPlayer(uri: Uri, modifier: Modifier = Modifier.clipToBounds()) {
         }
     }
     // These setters run on every recomposition, so autoplay, looping and mute stay applied to the
-    // same remembered player.
+    // remembered player.
     exoPlayer.playWhenReady = true // Autoplay
     exoPlayer.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
     exoPlayer.repeatMode = Player.REPEAT_MODE_ALL // Loop
@@ -55,13 +55,15 @@ fun VideoPlayer(uri: Uri, modifier: Modifier = Modifier.clipToBounds()) {
                 clipToOutline = true
             }
         },
-        modifier = modifier
+        modifier = modifier,
+        // A new uri brings a new player, which the view then shows.
+        update = { it.player = exoPlayer }
     )
 
-    // Clean up the player when the composable leaves composition
-    DisposableEffect(Unit) {
-        // The player is released when this composable leaves composition and must not be used
-        // after that.
+    // Clean up the player when the composable leaves composition or its uri changes
+    DisposableEffect(exoPlayer) {
+        // The player is released when this composable leaves composition or is replaced, and must
+        // not be used after that.
         onDispose {
             exoPlayer.release()
         }

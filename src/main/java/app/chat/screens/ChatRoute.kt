@@ -36,17 +36,17 @@ fun ChatRoute(
     back: () -> Unit
 ) {
     // The thread's message, from the cache or loaded below
-    var message by remember { mutableStateOf(messageId?.let { Message.findById(it) }) }
+    var message by remember(messageId) { mutableStateOf(messageId?.let { Message.findById(it) }) }
 
     // Chat data from the cache, later loaded from the network
-    var chat by remember { mutableStateOf(
+    var chat by remember(chatId, chatName, messageId) { mutableStateOf(
         chatId?.let { Chat.findById(it) }
             ?: chatName?.let { Chat.findByUID(it) }
             ?: message?.chat
     )}
 
     // Error loading chat info
-    var error by remember { mutableStateOf(false) }
+    var error by remember(chatId, chatName, messageId) { mutableStateOf(false) }
 
     // Network call to load data when absent
     LaunchedEffect(chatId) {

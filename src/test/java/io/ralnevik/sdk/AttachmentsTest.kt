@@ -13,6 +13,8 @@ import java.time.Duration
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -51,6 +53,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ui.views.VideoPlayer
 
 class AttachmentsTest : ChatTest() {
     /** Work the app still has in flight would be lost with the test's main looper: let it finish. */
@@ -92,6 +95,8 @@ class AttachmentsTest : ChatTest() {
         val file = File(app.filesDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         attach("General", "File or image").answer(Intent().setData(Uri.fromFile(file)))
         waitForAttachment(chat)
+        // Picking an entry closed the attach sheet.
+        assertTrue(rule.onAllNodesWithText("File or image").fetchSemanticsNodes().isEmpty())
         val sent = attachments(chat).single()
         assertEquals("image", sent["type"])
         assertTrue(sent["url"].toString().endsWith("/photo.png"))
@@ -150,6 +155,7 @@ class AttachmentsTest : ChatTest() {
         val video = upload("clip.mp4", ByteArray(16))
         Backend.gql(ann.token, "mutation(\$i: SendMessageInput!) { sendMessage(input: \$i) { id } }", mapOf("i" to mapOf("chat" to chat,
             "attachments" to listOf(mapOf("id" to "a1", "type" to "audio", "url" to audio), mapOf("id" to "a2", "type" to "video", "url" to video)))))
+        val shown = mutableStateOf(Uri.parse(video))
         val scenario = launch()
         waitFor("General")
         rule.onNodeWithText("General").performClick()
@@ -160,12 +166,19 @@ class AttachmentsTest : ChatTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             rule.onAllNodesWithText("0:02").fetchSemanticsNodes().isNotEmpty()
         }
-        scenario.onActivity {
+        fun playing() {
             val players = mutableListOf<PlayerView>()
             fun find(v: View) { if (v is PlayerView) players += v; if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
-            find(it.window.decorView)
-            assertEquals(video, players.single().player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            scenario.onActivity { find(it.window.decorView) }
+            assertEquals(shown.value.toString(), players.single().player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         }
+        playing()
+        // Given another uri in the same place, the player plays that one.
+        scenario.onActivity { it.setContent { VideoPlayer(shown.value) } }
+        rule.waitForIdle()
+        shown.value = Uri.parse(audio)
+        rule.waitForIdle()
+        playing()
     }
 
     @Test fun loadsTheContactsPhoneNumbers() {
@@ -185,8 +198,12 @@ class AttachmentsTest : ChatTest() {
         return result!!
     }
 
-    @Test fun aFailedUploadResumesItsCallerAndAFinishedOneIsTypedByItsFile() {
+    @Test fun anUploadResumesEachWaitingCallerOnFailureOrSuccessAndIsTypedByItsFile() {
         assertTrue(await { Upload(file = File(app.filesDir, "gone.png")).awaitMessage() }.exceptionOrNull() is IOException)
+        val shared = Upload(file = File(app.filesDir, "both.txt").apply { writeText("both") })
+        val urls = mutableListOf<String>()
+        repeat(2) { launchTask { urls += shared.upload() } }
+        rule.waitUntil(10_000) { idle(); urls.size == 2 }
         for ((name, kind) in listOf("song.mp3" to AttachmentTypeEnum.audio, "clip.mp4" to AttachmentTypeEnum.video, "notes.txt" to AttachmentTypeEnum.file)) {
             val sent = await { Upload(file = File(app.filesDir, name).apply { writeText(name) }).awaitMessage() }.getOrThrow()
             assertEquals(kind, sent.type)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,6 +24,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
+import app.chat.Chat
+import app.chat.screens.ChatRoute
 import chatserver.ChatServer
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -29,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import theme.ChatContext
 
 class ChannelsTest : ChatTest() {
     private fun join(user: ChatServer.Account, chat: String) =
@@ -97,6 +102,8 @@ class ChannelsTest : ChatTest() {
         waitFor("Message")
         rule.onNodeWithText("Message").performClick()
         waitForInput()
+        // The direct message is known by the other user, so opening it again needs no request.
+        assertEquals(annName, Chat.findByUID(ann.id)?.directMessageUser?.name)
         repeat(3) { rule.onNodeWithContentDescription("back").performClick() }
         // Home reloads on return: Alpha, now read, shows no count.
         gone("3")
@@ -114,6 +121,18 @@ class ChannelsTest : ChatTest() {
         rule.onNodeWithText("Lounge").performClick()
         waitFor("Hello from the lounge")
         waitFor("Join")
+    }
+
+    @Test fun aChatScreenGivenAnotherChatShowsThatChat() {
+        val alpha = Backend.channel(me, "Alpha", "In alpha", private = true)
+        val beta = Backend.channel(me, "Beta", "In beta", private = true)
+        val shown = mutableStateOf(alpha)
+        val scenario = launch()
+        waitFor("Beta")
+        scenario.onActivity { it.setContent { ChatContext { ChatRoute(chatId = shown.value, openProfile = {}, openInvite = {}, openEditChat = {}, openReply = {}) {} } } }
+        waitFor("In alpha")
+        shown.value = beta
+        waitFor("In beta")
     }
 
     @Test fun createsAPrivateChannelAndInvitesOnTheScreenThatFollows() {
@@ -217,6 +236,7 @@ class ChannelsTest : ChatTest() {
         confirm("Delete")
         gone("Attic")
         assertNull(chat(me, attic))
+        assertNull(Chat.findById(attic))
     }
 
     @Test fun joiningFromAnInvitationMakesTheUserAMemberAtOnce() {

@@ -1,19 +1,25 @@
 package io.ralnevik.sdk
 
+import android.os.Looper
 import app.actions.togglePinned
 import app.actions.toggleReaction
 import app.chat.ChatRegistry
 import app.chat.Message
+import app.chat.PagedLoader
 import app.chat.UserNameFormatter
 import app.chat.operations.ChatRepository
 import app.fixtures.AttachmentParser
+import app.fixtures.genGroupChat
 import app.fixtures.reactionParse
+import io.ralnevik.sdk.state.Identifiable
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The rules the message jobs rest on, against the chat server stand-in with the app started. */
 class MessageRulesTest : ChatTest() {
@@ -45,6 +51,27 @@ class MessageRulesTest : ChatTest() {
         chat.loadMore()
         assertFalse(chat.isLoading)
     }
+
+    @Test fun aRefreshDropsThePageOfALoadStillRunning() {
+        val pages = mutableListOf<CompletableDeferred<List<Identifiable>>>()
+        val loader = object : PagedLoader(pageSize = 1) {
+            override suspend fun fetchPage(offset: Int, pageSize: Int) = CompletableDeferred<List<Identifiable>>().also { pages += it }.await()
+        }
+        fun page(id: String) = listOf(object : Identifiable { override val id = id })
+        val looper = shadowOf(Looper.getMainLooper())
+        loader.loadMore()
+        looper.idle()
+        loader.refresh()
+        looper.idle()
+        pages.last().complete(page("new"))
+        looper.idle()
+        pages.first().complete(page("old"))
+        looper.idle()
+        assertEquals(listOf("new"), loader.items.map { it.id })
+        assertFalse(loader.isLoading)
+    }
+
+    @Test fun aGeneratedGroupChatHasItsMembers() = assertTrue(genGroupChat().members.isNotEmpty())
 
     @Test fun reactionsAreReadAndToggledPerUser() {
         val raw = AttachmentParser.parseReactions("{\"👍\":[\"u1\",\"u2\"],\"🔥\":[],\"😀\":[\"u3\"]}")!!
