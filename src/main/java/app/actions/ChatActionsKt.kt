@@ -17,7 +17,7 @@ fun Chat.clearList() {
     val list = messages.toList()
     messages.removeAll { true }
     ChannelCoroutines.launch({
-        ChannelCoroutines.runSuspend { ChatRepository.deleteMessage(id) }
+        ChannelCoroutines.runSuspend { ChatRepository.dismissInvites(id) }
         // The server lists a declined channel no more.
         ChatRegistry.shared.channelsPager.items.removeAll { it.id == id }
     }) { messages.addAll(list) }
@@ -38,7 +38,7 @@ fun Chat.joinSession() {
     invite?.let { members.remove(it) }
     members.add(member)
     ChannelCoroutines.launch({
-        ChannelCoroutines.runSuspend { ChatRepository.fetchChannel(id) }
+        ChannelCoroutines.runSuspend { ChatRepository.joinChannel(id) }
         hasDraftFlag = false
     }) {
         members.remove(member)
@@ -55,7 +55,7 @@ fun Chat.leaveSession() {
     val selfMember = if (isSelfPinned) this.selfMember else return
     if (selfMember != null) members.remove(selfMember)
     ChannelCoroutines.launch({
-        ChannelCoroutines.runSuspend { ChatRepository.muteChannel(id) }
+        ChannelCoroutines.runSuspend { ChatRepository.leaveChannel(id) }
         hasDraftFlag = false
         ChatRegistry.shared.chatList.removeIf { it.chat_id == selfMember?.chat_id }
     }) {
@@ -86,7 +86,7 @@ fun Chat.updateSession(
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend {
             // presentIfNotNull leaves out the arguments left null, so the server keeps those fields.
-            ChatRepository.sendReceipt(
+            ChatRepository.updateGroup(
                 UpdateGroupInput(
                     _private = Optional.presentIfNotNull(newMuted),
                     description = Optional.presentIfNotNull(newPhotoUrl),
@@ -111,7 +111,7 @@ fun Chat.updateSession(
 fun Chat.deleteSession() {
     // Nothing changes locally until the server call succeeds, so there is no rollback block.
     ChannelCoroutines.launch({
-        ChannelCoroutines.runSuspend { ChatRepository.leaveChannel(id) }
+        ChannelCoroutines.runSuspend { ChatRepository.deleteChannel(id) }
         directMessageUser?.let { ChatRegistry.shared.caches.chatsByUID.remove(it.id) }
         ChatRegistry.shared.caches.chats.remove(id)
         ChatRegistry.shared.channelsPager.items.removeAll { it.id == id }

@@ -26,7 +26,7 @@ fun Message.toggleReaction(emoji: String) {
     // onFinally puts back the snapshot and reply preview taken above.
     launchWithFinally(
         block = {
-            runRequest { ChatRepository.reportTyping(id, emoji) }
+            runRequest { ChatRepository.react(id, emoji) }
             isEdited = false
         },
         onFinally = {

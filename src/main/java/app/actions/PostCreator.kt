@@ -54,12 +54,12 @@ fun Chat.createPost(
     launchWithFinally(
         block = {
             // A null result leaves the pending entry in place, marked as failed.
-            runRequest { ChatRepository.updateProfile(id, text, parentId, attachments) }?.let { real ->
+            runRequest { ChatRepository.sendMessage(id, text, parentId, attachments) }?.let { real ->
                 messages.add(messages.indexOf(pending), real)
                 // A reply reloads its thread, and its parent, whose reply count the server raised.
                 parentId?.let {
                     ChatRegistry.shared.caches.repliesPagers[it]?.refresh()
-                    runRequest { ChatRepository.fetchThread(it) }
+                    runRequest { ChatRepository.fetchMessage(it) }
                 }
                 // The pending entry is removed only after a non-null result; on a null result it
                 // stays and is marked selected.

@@ -11,13 +11,13 @@ fun User.toggleSync() {
 
     // Mark busy and apply the toggle optimistically while the request runs
     favorite = true
-    // blocked is flipped before launch, so setArchived and updateBlocked below both get the already
+    // blocked is flipped before launch, so setBlocked and updateBlocked below both get the already
     // toggled value, not the old one.
     blocked = !blocked
     ChannelCoroutines.launch(
         block = {
             ChannelCoroutines.runOnChannel {
-                ChatRepository.setArchived(id, blocked)
+                ChatRepository.setBlocked(id, blocked)
             }
             ChatRegistry.shared.usersPager.updateBlocked(id, blocked)
             favorite = false

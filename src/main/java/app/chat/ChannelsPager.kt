@@ -9,9 +9,9 @@ data class ChannelsPager(
     val id: String = UUID.randomUUID().toString()
 ): PagedLoader() {
     /**
-     * Each page is delegated to ChatRepository.fetchContacts with the requested page and size.
+     * Each page is delegated to ChatRepository.fetchChannels with the requested offset and size.
      */
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<Identifiable> {
-        return ChatRepository.fetchContacts(page, pageSize)
+    override suspend fun fetchPage(offset: Int, pageSize: Int): List<Identifiable> {
+        return ChatRepository.fetchChannels(offset, pageSize)
     }
 }

@@ -90,8 +90,8 @@ class Chat(
     val isSelfPinned get() = selfMember?.isActiveRole == true
     val hasUnread get() = unreadCount > 0
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<Identifiable> {
-        return ChatRepository.searchMessages(id, page, pageSize)
+    override suspend fun fetchPage(offset: Int, pageSize: Int): List<Identifiable> {
+        return ChatRepository.fetchMessages(id, offset, pageSize)
     }
 
     fun updateFrom(chat: ChatFragmentData) {

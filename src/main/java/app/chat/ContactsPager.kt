@@ -40,8 +40,8 @@ data class ContactsPager(val id: String = UUID.randomUUID().toString()) : PagedL
 
     // enabled is still null while PagedLoader's init calls this, so the pager then counts as enabled.
     override fun isDisabled() = enabled?.value == false
-    override suspend fun fetchPage(page: Int, pageSize: Int) =
-        ChatRepository.fetchMessages(page, pageSize)
+    override suspend fun fetchPage(offset: Int, pageSize: Int) =
+        ChatRepository.fetchUsers(offset, pageSize)
 
     private object PhoneWhereFilter {
 

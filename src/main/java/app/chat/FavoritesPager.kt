@@ -6,8 +6,8 @@ import app.fixtures.randomId
 data class FavoritesPager(val id: String = randomId()) : PagedLoader() {
 
     /**
-     * Pages are passed to ChatRepository.fetchChannels with unchanged page and size arguments.
+     * Pages are passed to ChatRepository.fetchFavorites with unchanged offset and size arguments.
      */
-    override suspend fun fetchPage(page: Int, pageSize: Int) =
-        ChatRepository.fetchChannels(page, pageSize)
+    override suspend fun fetchPage(offset: Int, pageSize: Int) =
+        ChatRepository.fetchFavorites(offset, pageSize)
 }

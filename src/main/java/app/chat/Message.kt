@@ -49,7 +49,7 @@ data class Message(
             if (parentMessage != null) {
                 replyMessage = parentMessage
             } else launchCoroutine({
-                val message: Message? = inBackground { ChatRepository.fetchThread(parent) }
+                val message: Message? = inBackground { ChatRepository.fetchMessage(parent) }
                 replyMessage = message
             })
         }

@@ -15,6 +15,6 @@ data class RepliesPager(
     }
 
     override suspend fun fetchPage(offset: Int, pageSize: Int): List<Identifiable> {
-        return ChatRepository.searchUsers(message.id, offset, pageSize)
+        return ChatRepository.fetchReplies(message.id, offset, pageSize)
     }
 }

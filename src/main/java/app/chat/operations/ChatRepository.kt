@@ -114,7 +114,7 @@ object ChatRepository {
 
     //System Ops
     //---------------------------------------------------------
-    suspend fun sendReceipt(input: UpdateGroupInput): Boolean? {
+    suspend fun updateGroup(input: UpdateGroupInput): Boolean? {
         // Calls reading .data return null when the response carries no data. The ones using
         // dataOrThrow throw instead.
         return apolloClient
@@ -124,7 +124,7 @@ object ChatRepository {
             ?.updateGroup
     }
 
-    suspend fun fetchChannels(skip: Int, limit: Int): List<Message> {
+    suspend fun fetchFavorites(skip: Int, limit: Int): List<Message> {
         return apolloClient
             .query(ListFavoritesQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
@@ -136,23 +136,23 @@ object ChatRepository {
 
     //Accounts
     //---------------------------------------------------------
-    suspend fun fetchProfile(id: String): Chat? {
+    suspend fun fetchChat(id: String): Chat? {
         return apolloClient
             .query(GetChatQuery(id = id))
             .execute()
             .data?.chat?.fChat?.let { Chat.fromChat(it) }
     }
 
-    suspend fun searchUsers(text: String, skip: Int, limit: Int): List<Message> {
+    suspend fun fetchReplies(message: String, skip: Int, limit: Int): List<Message> {
         return apolloClient
-            .query(ListRepliesQuery(text, skip = Optional.present(skip), limit = Optional.present(limit)))
+            .query(ListRepliesQuery(message, skip = Optional.present(skip), limit = Optional.present(limit)))
             .execute()
             .dataOrThrow()
             .replies
             .map { Message.getOrCreate(it.fMessage) }
     }
 
-    suspend fun fetchMessages(skip: Int, limit: Int): List<User> {
+    suspend fun fetchUsers(skip: Int, limit: Int): List<User> {
         return apolloClient
             .query(ListUsersQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
@@ -161,7 +161,7 @@ object ChatRepository {
             .map { User.of(it.fUser) }
     }
 
-    suspend fun updateSettings(input: UpdateProfileInput): Boolean? {
+    suspend fun updateProfile(input: UpdateProfileInput): Boolean? {
         return apolloClient
             .mutation(UpdateProfileMutation(input))
             .execute()
@@ -172,24 +172,24 @@ object ChatRepository {
      * Only notificationSetting is set, and the other input fields keep their defaults.
      */
     suspend fun updateSettingsFor(type: NotificationSettingEnum): Boolean? {
-        return updateSettings(UpdateProfileInput(notificationSetting = Optional.present(type)))
+        return updateProfile(UpdateProfileInput(notificationSetting = Optional.present(type)))
     }
 
-    suspend fun searchMessages(
-        text: String,
+    suspend fun fetchMessages(
+        chat: String,
         skip: Int,
         limit: Int,
         search: String? = null,
     ): List<Message> {
         return apolloClient
-            .query(MessagesQuery(text, count = Optional.present(limit), offset = Optional.present(skip), search = Optional.presentIfNotNull(search)))
+            .query(MessagesQuery(chat, count = Optional.present(limit), offset = Optional.present(skip), search = Optional.presentIfNotNull(search)))
             .execute()
             .dataOrThrow()
             .messages
             .map { Message.getOrCreate(it.message) }
     }
 
-    suspend fun deleteMessage(id: String): Boolean? {
+    suspend fun dismissInvites(id: String): Boolean? {
         return apolloClient
             .mutation(DismissInvitesMutation(id))
             .execute()
@@ -230,7 +230,7 @@ object ChatRepository {
         authToken = null
     }
 
-    suspend fun setArchived(id: String, state: Boolean): Boolean? {
+    suspend fun setBlocked(id: String, state: Boolean): Boolean? {
         if (!state)
             return apolloClient
                 .mutation(UnblockMutation(id))
@@ -269,7 +269,7 @@ object ChatRepository {
             ?.let { Chat.fromChat(it) }
     }
 
-    suspend fun leaveChannel(id: String): Boolean? {
+    suspend fun deleteChannel(id: String): Boolean? {
         return apolloClient
             .mutation(DeleteGroupMutation(id = id))
             .execute()
@@ -277,7 +277,7 @@ object ChatRepository {
             ?.deleteGroup
     }
 
-    suspend fun fetchChannel(id: String): Member? {
+    suspend fun joinChannel(id: String): Member? {
         return apolloClient
             .mutation(JoinChatMutation(id = id))
             .execute()
@@ -287,7 +287,7 @@ object ChatRepository {
             ?.let { Member.create(it) }
     }
 
-    suspend fun muteChannel(id: String): Boolean? {
+    suspend fun leaveChannel(id: String): Boolean? {
         return apolloClient
             .mutation(LeaveChatMutation(id = id))
             .execute()
@@ -295,7 +295,7 @@ object ChatRepository {
             ?.leave
     }
 
-    suspend fun fetchContacts(skip: Int, limit: Int): List<Chat> {
+    suspend fun fetchChannels(skip: Int, limit: Int): List<Chat> {
         return apolloClient
             .query(ListGroupsQuery(count = Optional.present(limit), offset = Optional.present(skip)))
             .execute()
@@ -313,7 +313,7 @@ object ChatRepository {
             ?.map { Member.create(it.fMember) }
     }
 
-    suspend fun fetchThread(id: String): Message? {
+    suspend fun fetchMessage(id: String): Message? {
         return apolloClient
             .query(GetMessageQuery(id = id))
             .execute()
@@ -323,7 +323,7 @@ object ChatRepository {
             ?.let { Message.getOrCreate(it) }
     }
 
-    suspend fun fetchMember(id: String): Chat? {
+    suspend fun fetchDirectMessage(id: String): Chat? {
         return apolloClient
             .mutation(DMMutation(user = id))
             .execute()
@@ -334,16 +334,16 @@ object ChatRepository {
     }
 
     /**
-     * Each null argument is left out of the input, so updateProfile(id, "hi", null, null) sends
-     * only id and content.
+     * Each null argument is left out of the input, so sendMessage(id, "hi", null, null) sends
+     * only id and text.
      */
-    suspend fun updateProfile(id: String, content: String?, parent: String?, files: List<Attachment>?): Message? {
+    suspend fun sendMessage(id: String, text: String?, parent: String?, attachments: List<Attachment>?): Message? {
         return apolloClient
             .mutation(SendMessageMutation(SendMessageInput(
                 chat = id,
-                text = Optional.presentIfNotNull(content),
+                text = Optional.presentIfNotNull(text),
                 parent = Optional.presentIfNotNull(parent),
-                attachments = Optional.presentIfNotNull(files)
+                attachments = Optional.presentIfNotNull(attachments)
             )))
             .execute()
             .data
@@ -353,12 +353,12 @@ object ChatRepository {
     }
 
     /**
-     * Optional.present keeps a null style as an explicit null in the request rather than omitting
+     * Optional.present keeps a null reaction as an explicit null in the request rather than omitting
      * the field.
      */
-    suspend fun reportTyping(id: String, style: String?): Boolean? {
+    suspend fun react(id: String, reaction: String?): Boolean? {
         return apolloClient
-            .mutation(ReactMutation(id, reaction = Optional.present(style)))
+            .mutation(ReactMutation(id, reaction = Optional.present(reaction)))
             .execute()
             .data
             ?.react

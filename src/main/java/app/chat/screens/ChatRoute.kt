@@ -53,7 +53,7 @@ fun ChatRoute(
         // Fetch only on a cache miss; the remembered value already holds any cached chat.
         if (chatId != null && chat == null) {
             try {
-                chat = ChatRepository.fetchProfile(chatId)
+                chat = ChatRepository.fetchChat(chatId)
             } catch (e: Exception) {
                 Logger.e(e)
                 error = true
@@ -68,7 +68,7 @@ fun ChatRoute(
     LaunchedEffect(chatName) {
         if (chatName != null && chat == null) {
             try {
-                chat = ChatRepository.fetchMember(chatName)
+                chat = ChatRepository.fetchDirectMessage(chatName)
             } catch (e: Exception) {
                 Logger.e(e)
                 error = true
@@ -84,12 +84,12 @@ fun ChatRoute(
         if (messageId != null && chat == null) {
             try {
                 val found = Message.findById(messageId)
-                    ?: ChatRepository.fetchThread(messageId)
+                    ?: ChatRepository.fetchMessage(messageId)
                     ?: return@LaunchedEffect
                 message = found
                 // The message's chat may already be cached, which saves a second network call.
                 chat = Chat.findById(found.chatID)
-                    ?: ChatRepository.fetchProfile(found.chatID)
+                    ?: ChatRepository.fetchChat(found.chatID)
             } catch (e: Exception) {
                 Logger.e(e)
                 error = true

@@ -50,7 +50,7 @@ fun SearchView(openChat: (Chat) -> Unit, openProfile: (User) -> Unit, back: () -
             searching = true
             launchTask({
                 val found = (ChatRegistry.shared.groups + ChatRegistry.shared.directMessages)
-                    .flatMap { chat -> ChatRepository.searchMessages(chat.id, 0, 50, text) }
+                    .flatMap { chat -> ChatRepository.fetchMessages(chat.id, 0, 50, text) }
                 results.clear()
                 results.addAll(found.sortedByDescending { it.createdAt })
                 searching = false

@@ -38,7 +38,7 @@ class MessageRulesTest : ChatTest() {
     @Test fun pagingSkipsMessagesAlreadyHeldAndStopsAtAShortPage() {
         val id = Backend.channel(me, "General", *Array(25) { "m$it" })
         start()
-        val chat = runBlocking { ChatRepository.fetchProfile(id) }!!
+        val chat = runBlocking { ChatRepository.fetchChat(id) }!!
         chat.loadMore()
         until { !chat.isLoading }
         assertEquals((24 downTo 5).map { "m$it" }, texts(chat.items))
@@ -87,7 +87,7 @@ class MessageRulesTest : ChatTest() {
     @Test fun optimisticTogglesAreUndoneWhenTheRequestFails() {
         val id = Backend.channel(me, "General", "Lunch?")
         start()
-        val message = runBlocking { ChatRepository.searchMessages(id, 0, 20) }.single()
+        val message = runBlocking { ChatRepository.fetchMessages(id, 0, 20) }.single()
         message.toggleReaction("👍")
         until { !message.isEdited }
         val port = server.port
@@ -109,7 +109,7 @@ class MessageRulesTest : ChatTest() {
         val bob = server.signIn("bob${System.nanoTime() % 100000}", null)
         val id = Backend.channel(me, "General", invites = listOf(user("ann").id, bob.id, user("cy").id, user("dan").id))
         start()
-        val users = runBlocking { ChatRepository.fetchProfile(id) }!!.members.map { it.user }
+        val users = runBlocking { ChatRepository.fetchChat(id) }!!.members.map { it.user }
         val names = users.map { it.name }
         assertEquals("Ann", users[1].getDisplayName())
         assertEquals(names[2], users[2].getDisplayName())
