@@ -61,7 +61,7 @@ object ChatNavGraph {
         // User.chatPath: the direct chat with that user
         builder.composable("/user/{id}/chat") { entry ->
             ChatRoute(
-                chatName = entry.arguments?.getString("id"),
+                userId = entry.arguments?.getString("id"),
                 openProfile = openProfile, openInvite = openInvite, openEditChat = openEditChat,
                 openReply = openReplies, back = back
             )

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.Optional
 import kotlinx.datetime.Clock
 
 // Each action updates local state first; the second block passed to launch rolls it back on failure.
-fun Chat.clearList() {
+fun Chat.decline() {
     // Snapshot taken before clearing so a failure can restore the same messages.
     val list = messages.toList()
     messages.removeAll { true }
@@ -23,10 +23,10 @@ fun Chat.clearList() {
     }) { messages.addAll(list) }
 }
 
-fun Chat.joinSession() {
-    // hasDraftFlag blocks a second join or leave while one is in flight; both outcomes clear it.
-    if (hasDraftFlag || isSelfPinned) return
-    hasDraftFlag = true
+fun Chat.join() {
+    // isJoiningOrLeaving blocks a second join or leave while one is in flight; both outcomes clear it.
+    if (isJoiningOrLeaving || isJoined) return
+    isJoiningOrLeaving = true
     val member = Member(
         user_id = User.current!!.id,
         chat_id = id,
@@ -39,76 +39,76 @@ fun Chat.joinSession() {
     members.add(member)
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.joinChannel(id) }
-        hasDraftFlag = false
+        isJoiningOrLeaving = false
     }) {
         members.remove(member)
         invite?.let { members.add(it) }
-        hasDraftFlag = false
+        isJoiningOrLeaving = false
     }
 }
 
-fun Chat.leaveSession() {
-    if (!isSelfPinned || hasDraftFlag) return
-    hasDraftFlag = true
+fun Chat.leave() {
+    if (!isJoined || isJoiningOrLeaving) return
+    isJoiningOrLeaving = true
     // Captured before removal so the failure block can re-add the same member and the success
     // block can match chatList entries by its chatId.
-    val selfMember = if (isSelfPinned) this.selfMember else return
+    val selfMember = if (isJoined) this.selfMember else return
     if (selfMember != null) members.remove(selfMember)
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.leaveChannel(id) }
-        hasDraftFlag = false
+        isJoiningOrLeaving = false
         ChatRegistry.shared.chatList.removeIf { it.chat_id == selfMember?.chat_id }
     }) {
         if (selfMember != null) members.add(selfMember)
-        hasDraftFlag = false
+        isJoiningOrLeaving = false
     }
 }
 
-fun Chat.updateSession(
+fun Chat.update(
     newTitle: String? = null,
-    newPhotoUrl: String? = null,
-    newCustomName: String? = null,
-    newMuted: Boolean? = null,
+    newDescription: String? = null,
+    newImage: String? = null,
+    newPrivate: Boolean? = null,
     onComplete: () -> Unit
 ) {
-    if (isLoading2) return
-    isLoading2 = true
+    if (isUpdating) return
+    isUpdating = true
     // All four old values are kept, even for fields not being changed, because the failure block
     // restores every one.
     val oldTitle = title
-    val oldPhotoUrl = photoUrl
-    val oldCustomName = customName
-    val oldMuted = isMuted
+    val oldDescription = description
+    val oldImage = image
+    val oldPrivate = isPrivate
     if (newTitle != null) title = newTitle
-    if (newPhotoUrl != null) photoUrl = newPhotoUrl
-    if (newCustomName != null) customName = newCustomName
-    if (newMuted != null) isMuted = newMuted
+    if (newDescription != null) description = newDescription
+    if (newImage != null) image = newImage
+    if (newPrivate != null) isPrivate = newPrivate
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend {
             // presentIfNotNull leaves out the arguments left null, so the server keeps those fields.
             ChatRepository.updateGroup(
                 UpdateGroupInput(
-                    _private = Optional.presentIfNotNull(newMuted),
-                    description = Optional.presentIfNotNull(newPhotoUrl),
+                    _private = Optional.presentIfNotNull(newPrivate),
+                    description = Optional.presentIfNotNull(newDescription),
                     id = id,
-                    image = Optional.presentIfNotNull(newCustomName),
+                    image = Optional.presentIfNotNull(newImage),
                     name = Optional.presentIfNotNull(newTitle)
                 )
             )
         }
-        isLoading2 = false
+        isUpdating = false
         // Runs only on success, not after a rollback.
         onComplete()
     }) {
         title = oldTitle
-        photoUrl = oldPhotoUrl
-        customName = oldCustomName
-        isMuted = oldMuted
-        isLoading2 = false
+        description = oldDescription
+        image = oldImage
+        isPrivate = oldPrivate
+        isUpdating = false
     }
 }
 
-fun Chat.deleteSession() {
+fun Chat.delete() {
     // Nothing changes locally until the server call succeeds, so there is no rollback block.
     ChannelCoroutines.launch({
         ChannelCoroutines.runSuspend { ChatRepository.deleteChannel(id) }
@@ -120,15 +120,15 @@ fun Chat.deleteSession() {
 }
 
 fun Chat.addUsers(users: List<User>) {
-    if (hasMentionFlag) return
-    hasMentionFlag = true
+    if (isInviting) return
+    isInviting = true
     ChannelCoroutines.launch(
         block = {
             ChannelCoroutines.runSuspend {
                 ChatRepository.addMembers(users.map { it.id }, id)
             }
-            hasMentionFlag = false
+            isInviting = false
         },
-        errorCallback = { hasMentionFlag = false }
+        errorCallback = { isInviting = false }
     )
 }

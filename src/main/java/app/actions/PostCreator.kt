@@ -48,7 +48,7 @@ fun Chat.createPost(
                 longitude = it.longitude.getOrNull()
             )
         }?.toMutableStateList() ?: mutableStateListOf(),
-    ).apply { updateText(text.orEmpty()); isPinned = true }
+    ).apply { updateText(text.orEmpty()); isPending = true }
     // The pending entry goes to the front of messages; the backend result takes its place.
     messages.add(0, pending)
     launchWithFinally(
@@ -62,10 +62,10 @@ fun Chat.createPost(
                     runRequest { ChatRepository.fetchMessage(it) }
                 }
                 // The pending entry is removed only after a non-null result; on a null result it
-                // stays and is marked selected.
+                // stays and is marked failed.
                 messages.remove(pending)
-            } ?: run { pending.selected = true }
+            } ?: run { pending.failed = true }
         },
-        onFinally = { pending.selected = true },
+        onFinally = { pending.failed = true },
     )
 }

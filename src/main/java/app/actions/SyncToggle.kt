@@ -5,12 +5,12 @@ import app.chat.User
 import app.chat.operations.ChatRepository
 import app.fixtures.ChannelCoroutines
 
-fun User.toggleSync() {
+fun User.toggleBlocked() {
     // Ignore while a request is already in flight
-    if (favorite) return
+    if (blockPending) return
 
     // Mark busy and apply the toggle optimistically while the request runs
-    favorite = true
+    blockPending = true
     // blocked is flipped before launch, so setBlocked and updateBlocked below both get the already
     // toggled value, not the old one.
     blocked = !blocked
@@ -19,13 +19,13 @@ fun User.toggleSync() {
             ChannelCoroutines.runOnChannel {
                 ChatRepository.setBlocked(id, blocked)
             }
-            ChatRegistry.shared.usersPager.updateBlocked(id, blocked)
-            favorite = false
+            ChatRegistry.shared.settings.updateBlocked(id, blocked)
+            blockPending = false
         },
         errorCallback = {
             // Revert the toggle and clear busy
             blocked = !blocked
-            favorite = false
+            blockPending = false
         }
     )
 }

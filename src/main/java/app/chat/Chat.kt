@@ -20,12 +20,12 @@ class Chat(
         get() = chatId
 
     var title by mutableStateOf<String?>(null)
-    var customName by mutableStateOf<String?>(null)
-    var photoUrl by mutableStateOf<String?>(null)
+    var image by mutableStateOf<String?>(null)
+    var description by mutableStateOf<String?>(null)
     val members = mutableStateListOf<Member>()
     private val currentUserId get() = User.current?.id
     val selfMember get() = members.firstOrNull { it.user_id == currentUserId }
-    var isMuted by mutableStateOf(false)
+    var isPrivate by mutableStateOf(false)
     val messages = mutableStateListOf<Message>()
     var unreadCount by mutableStateOf(0)
     private val typingUsers = mutableStateListOf<Member>()
@@ -34,16 +34,16 @@ class Chat(
     var lastMessage by mutableStateOf<Message?>(null)
     private var archived by mutableStateOf(false)
     private var draft by mutableStateOf<String?>(null)
-    var isLoading2 by mutableStateOf(false)
-    private var hasDraft by mutableStateOf(false)
-    var hasDraftFlag: Boolean
-        get() = hasDraft
-        set(value) { hasDraft = value }
+    var isUpdating by mutableStateOf(false)
+    private var joinOrLeaveInFlight by mutableStateOf(false)
+    var isJoiningOrLeaving: Boolean
+        get() = joinOrLeaveInFlight
+        set(value) { joinOrLeaveInFlight = value }
 
-    private var hasMention by mutableStateOf(false)
-    var hasMentionFlag: Boolean
-        get() = hasMention
-        set(value) { hasMention = value }
+    private var inviteInFlight by mutableStateOf(false)
+    var isInviting: Boolean
+        get() = inviteInFlight
+        set(value) { inviteInFlight = value }
 
     init {
         // Every instance registers itself by id, so findById and fromChat return this object
@@ -64,9 +64,9 @@ class Chat(
     val chatPath get() = "/chat/${id}"
     val editPath get() = "/chat/${id}/edit"
     val invitePath get() = "/chat/${id}/invite"
-    val displayName get() = customName ?: directMessageUser?.avatar
+    val displayImage get() = image ?: directMessageUser?.avatar
     val displayTitle get() = title ?: directMessageUser?.name ?: ""
-    val displayIcon get() = photoUrl ?: directMessageUser?.email
+    val displayDescription get() = description ?: directMessageUser?.email
     val adminMembers get() = members.filter { it.isAdminOrOwner }
     /**
      * Admins and owners are left out here and in offlineMembers, so adminMembers, onlineMembers
@@ -87,7 +87,7 @@ class Chat(
      * False when the current user is not among members, since selfMember is then null.
      */
     val isAdminOrOwner get() = selfMember?.role in listOf(MemberRoleEnum.Admin, MemberRoleEnum.Owner)
-    val isSelfPinned get() = selfMember?.isActiveRole == true
+    val isJoined get() = selfMember?.isActiveRole == true
     val hasUnread get() = unreadCount > 0
 
     override suspend fun fetchPage(offset: Int, pageSize: Int): List<Identifiable> {
@@ -96,9 +96,9 @@ class Chat(
 
     fun updateFrom(chat: ChatFragmentData) {
         this.title = chat.name
-        this.photoUrl = chat.description
-        this.customName = chat.image
-        this.isMuted = chat._private
+        this.description = chat.description
+        this.image = chat.image
+        this.isPrivate = chat._private
         this.unreadCount = chat.unread_count
 
         val data = chat.members

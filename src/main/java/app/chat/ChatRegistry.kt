@@ -13,10 +13,10 @@ import kotlin.properties.Delegates
 data class ChatRegistry(
     private val id: String = UUID.randomUUID().toString()
 ) {
-    val chatsPager = FavoritesPager()
-    val usersPager = ChatSettings()
+    val favoritesPager = FavoritesPager()
+    val settings = ChatSettings()
     val channelsPager = ChannelsPager()
-    val dmsPager = ContactsPager()
+    val contactsPager = ContactsPager()
     val caches = ChatCaches()
     /**
      * Keyed by chat id; a new Chat adds this entry's messages to its own list when it is created.
@@ -34,7 +34,7 @@ data class ChatRegistry(
         RalneVikManager.getInstance().prefs.edit().putString("user-id",newValue).apply()
     }
     var currentUser: User? by mutableStateOf(null)
-    var onChange: ((Any?) -> Unit)? = null
+    var onGifSelected: ((Any?) -> Unit)? = null
 
     /**
      * Recomputed on each read from chatList; only members with isActiveRole count.

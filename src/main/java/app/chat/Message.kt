@@ -27,17 +27,17 @@ data class Message(
 ) : Identifiable {
     var text by mutableStateOf("")
     var encryptedText by mutableStateOf("")
-    var state by mutableStateOf(0)
-    var isRead by mutableStateOf(false)
-    var replyPreview by mutableStateOf<String?>(null)
+    var replyCount by mutableStateOf(0)
+    var isFavorite by mutableStateOf(false)
+    var myReaction by mutableStateOf<String?>(null)
     var replyMessage by mutableStateOf<Message?>(null)
     private val controller by lazy { MessageController(this) }
-    var isPinned by mutableStateOf(false)
-    var selected by mutableStateOf(false)
+    var isPending by mutableStateOf(false)
+    var failed by mutableStateOf(false)
 
     /**
      * Property initializers and init blocks run in file order, so anything this block assigns must
-     * be declared above it; isEdited, isForwarded and loading are not set yet here.
+     * be declared above it; isReacting, isFavoriting and loading are not set yet here.
      */
     init {
         // Register in the shared cache, then resolve the parent message from the cache or fetch it.
@@ -55,8 +55,8 @@ data class Message(
         }
     }
 
-    var isEdited by mutableStateOf(false)
-    var isForwarded by mutableStateOf(false)
+    var isReacting by mutableStateOf(false)
+    var isFavoriting by mutableStateOf(false)
     var loading by mutableStateOf(false)
 
     /**
@@ -98,7 +98,7 @@ data class Message(
         if (text != (msg.text ?: "")) {
             updateText(msg.text ?: "")
         }
-        state = msg.reply_count
+        replyCount = msg.reply_count
         msg.reactions?.let {
             val reactions = AttachmentParser.parseReactions(it)
             if (reactions != null) {
@@ -109,7 +109,7 @@ data class Message(
             }
         }
         // Reaction chosen by the current user, if any
-        replyPreview = reactions.firstOrNull { it.second.contains(User.current!!.id) }?.first
+        myReaction = reactions.firstOrNull { it.second.contains(User.current!!.id) }?.first
     }
 
     companion object {

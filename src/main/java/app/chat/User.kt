@@ -33,7 +33,7 @@ class User(private val userId: String): Identifiable {
         ChatRegistry.shared.caches.users.put(this.id, this)
     }
 
-    var favorite by mutableStateOf(false)
+    var blockPending by mutableStateOf(false)
 
     constructor(user: UserFragment, blocked: Boolean = false, active: Boolean = false): this(user.id) {
         name = user.username
@@ -49,7 +49,7 @@ class User(private val userId: String): Identifiable {
     override val id get() = userId
 
     /**
-     * Leaves nickname, blocked, active and favorite untouched.
+     * Leaves nickname, blocked, active and blockPending untouched.
      */
     fun updateFrom(user: UserFragment) {
         name = user.username

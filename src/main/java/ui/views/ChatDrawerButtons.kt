@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.actions.deleteSession
-import app.actions.leaveSession
+import app.actions.delete
+import app.actions.leave
 import app.chat.Chat
 import app.fixtures.launchInChannel
 import app.fixtures.runInChannel
@@ -123,14 +123,14 @@ fun ChatDrawerButtons(chat: Chat, openEdit: (Chat) -> Unit, openInvite: (Chat) -
                             // only navigates once that step has run.
                             launchInChannel({
                                 runInChannel {
-                                    chat.deleteSession()
+                                    chat.delete()
                                 }
                                 back()
                             })
                         }else{
-                            // Members only leave. This path calls leaveSession directly, with no
+                            // Members only leave. This path calls leave directly, with no
                             // launch and no back(), so the current screen stays open.
-                            chat.leaveSession()
+                            chat.leave()
                         }
                         showDialog = false
                         dismiss()

@@ -2,7 +2,7 @@ package ui.views
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import app.fixtures.genU
+import app.fixtures.genUser
 
 internal object ContactRowSingletons {
 	internal val rowPlaceholder: @Composable () -> Unit = {}
@@ -11,7 +11,7 @@ internal object ContactRowSingletons {
 	 */
 	internal val rowListPreview: @Composable () -> Unit = {
 		Column {
-			(0..10).map { i -> ContactRow(genU()) }
+			(0..10).map { i -> ContactRow(genUser()) }
 		}
 	}
 }

@@ -15,7 +15,7 @@ public object MessageInputSingletons {
    * Shared icon slots, so each reference reuses one lambda instance. The attachment icon uses the
    * muted placeholder tint at 20dp.
    */
-  internal val lambda1: @Composable () -> Unit = @Composable {
+  internal val attachIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.paperclip_fill),
             contentDescription="send attachment",
             modifier=Modifier.Companion.size(20.dp), tint=AppTheme.colors.placeholder)
@@ -24,13 +24,13 @@ public object MessageInputSingletons {
   /**
    * The send icon is 22dp and uses its own sendIcon color.
    */
-  internal val lambda2: @Composable () -> Unit = @Composable {
+  internal val sendIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.paper_plane_tilt_fill),
             contentDescription="send message",
             modifier=Modifier.Companion.size(22.dp), tint=AppTheme.colors.sendIcon)
   }
 
-  internal val lambda3: @Composable () -> Unit = @Composable {
+  internal val preview: @Composable () -> Unit = @Composable {
     // Renders MessageInput against a generated fixture chat with a no-op callback.
     MessageInput(genChat(), null) {  }
   }

@@ -40,8 +40,8 @@ fun MessageView(message: Message, onPressUser: (User) -> Unit) {
             // Any alignment other than Start takes the mirrored branch, so the same pieces appear
             // in reverse order.
             if (alignment == Alignment.Start) {
-                Spinner(message.isPinned && self)
-                Favorite(message.isRead)
+                Spinner(message.isPending && self)
+                Favorite(message.isFavorite)
                 Avvy(message.user.avatar) { onPressUser(message.user) }
                 // Weight gives the content whatever width the fixed-size pieces beside it leave
                 // over.
@@ -49,8 +49,8 @@ fun MessageView(message: Message, onPressUser: (User) -> Unit) {
             } else {
                 Content(message, modifier = Modifier.weight(1f))
                 Avvy(message.user.avatar) { onPressUser(message.user) }
-                Favorite(message.isRead)
-                Spinner(message.isPinned && self)
+                Favorite(message.isFavorite)
+                Spinner(message.isPending && self)
             }
         }
     }
@@ -74,7 +74,7 @@ fun Content(msg: Message, modifier: Modifier = Modifier) {
         MessageTop(msg)
         MessageContent(msg)
         Reactions(msg)
-        ReplyCount(msg.state)
+        ReplyCount(msg.replyCount)
     }
 }
 
@@ -88,7 +88,7 @@ fun Reactions(msg: Message, modifier: Modifier = Modifier) {
                 val text = item.first + ' ' + item.second.size
                 // Only the chip whose key matches gets the accent border; the rest draw a
                 // transparent one.
-                val borderColor = if (msg.replyPreview == item.first) AppTheme.colors.accent else Color.Transparent
+                val borderColor = if (msg.myReaction == item.first) AppTheme.colors.accent else Color.Transparent
                 Text(
                     text = text,
                     style = AppTheme.typography.caption,

@@ -37,9 +37,8 @@ fun ChannelsView(
             paddingBottom = 0.dp,
             content = { chat ->
                 ChatItem(chat = chat as Chat) {
-                    // Taps on a muted channel are ignored unless the channel is pinned by the
-                    // user.
-                    if (!chat.isMuted || it.isSelfPinned) {
+                    // Taps on a private channel are ignored unless the user has joined it.
+                    if (!chat.isPrivate || it.isJoined) {
                         openChat(it)
                     }
                 }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.clearList
-import app.actions.joinSession
+import app.actions.decline
+import app.actions.join
 import app.chat.Chat
 import app.schema.MemberRoleEnum
 import theme.AppTheme
@@ -33,11 +33,11 @@ fun ChatItem(chat: Chat, onClick: (Chat) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (chat.displayName != null) Avatar(chat.displayName, size = 50.0) else ChatPlaceholder()
+        if (chat.displayImage != null) Avatar(chat.displayImage, size = 50.0) else ChatPlaceholder()
         Column(modifier = Modifier.weight(1f)) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(text = chat.displayTitle, style = AppTheme.typography.subtitle, color = AppTheme.colors.text, maxLines = 1)
-                if (chat.isGroup) PrivacyPill(chat.isMuted)
+                if (chat.isGroup) PrivacyPill(chat.isPrivate)
             }
             chat.lastMessage?.let { last ->
                 Text(
@@ -49,7 +49,7 @@ fun ChatItem(chat: Chat, onClick: (Chat) -> Unit) {
             }
         }
         if (chat.hasUnread) Badge(chat.unreadCount)
-        if (chat.isGroup && !chat.isSelfPinned) JoinButtons(chat) {}
+        if (chat.isGroup && !chat.isJoined) JoinButtons(chat) {}
     }
 }
 
@@ -61,10 +61,10 @@ fun ChatItem(chat: Chat, onClick: (Chat) -> Unit) {
 fun JoinButtons(chat: Chat, onDecline: () -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
         if (chat.selfMember?.role == MemberRoleEnum.Invited) {
-            OutlinedButton(onClick = { chat.clearList(); onDecline() }) {
+            OutlinedButton(onClick = { chat.decline(); onDecline() }) {
                 Text(text = "Decline", style = AppTheme.typography.button, color = AppTheme.colors.primary)
             }
         }
-        PlainButton("Join") { chat.joinSession() }
+        PlainButton("Join") { chat.join() }
     }
 }

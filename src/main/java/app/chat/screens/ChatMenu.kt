@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.toggleReaction
-import app.actions.togglePinned
+import app.actions.toggleFavorite
 import app.chat.ChatRegistry
 import app.chat.Message
 import theme.AppTheme
@@ -30,7 +30,7 @@ fun ChatMenu(selected: Message?, openReply: (Message) -> Unit, onDismiss: () -> 
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly
                 ) {
-                    ChatRegistry.shared.usersPager.reactions.forEach { emoji ->
+                    ChatRegistry.shared.settings.reactions.forEach { emoji ->
                         Text(
                             text = emoji,
                             style = AppTheme.typography.title,
@@ -46,8 +46,8 @@ fun ChatMenu(selected: Message?, openReply: (Message) -> Unit, onDismiss: () -> 
                     onDismiss()
                     openReply(selected)
                 }
-                PanelEntry(if (selected.isRead) "Remove from favorites" else "Add to favorites") {
-                    selected.togglePinned()
+                PanelEntry(if (selected.isFavorite) "Remove from favorites" else "Add to favorites") {
+                    selected.toggleFavorite()
                     onDismiss()
                 }
             }

@@ -31,7 +31,7 @@ import ui.views.Text
 import ui.views.showChatCount
 
 @Composable
-fun ChatChat(
+fun ChatScreen(
     chat: Chat,
     message: Message? = null,
     openProfile: (User) -> Unit,
@@ -62,7 +62,7 @@ fun ChatChat(
                     "",
                     {
                         Row(verticalAlignment = Alignment.CenterVertically){
-                            Avatar(chat.displayName, size= 35.0, fontSize=true)
+                            Avatar(chat.displayImage, size= 35.0, fontSize=true)
                             Column{
                                 Text(chat.displayTitle, style = AppTheme.typography.subtitle, color = AppTheme.colors.text, maxLines = 1)
                                 showChatCount(chat.members.size)
@@ -78,7 +78,7 @@ fun ChatChat(
                     else ThreadList(message, openProfile) { selectedItem = it }
                 }
                 // Members write; a channel the user has not joined offers Join (and Decline).
-                if (chat.isSelfPinned) MessageInput(chat, message, focusRequester) { menuOpen = true }
+                if (chat.isJoined) MessageInput(chat, message, focusRequester) { menuOpen = true }
                 else Row(Modifier.padding(16.dp)) { JoinButtons(chat, back) }
             }
         }

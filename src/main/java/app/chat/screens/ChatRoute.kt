@@ -27,7 +27,7 @@ import ui.views.spinner
 @Composable
 fun ChatRoute(
     chatId: String? = null,
-    chatName: String? = null,
+    userId: String? = null,
     messageId: String? = null,
     openProfile: (User) -> Unit,
     openInvite: (Chat) -> Unit,
@@ -39,14 +39,14 @@ fun ChatRoute(
     var message by remember(messageId) { mutableStateOf(messageId?.let { Message.findById(it) }) }
 
     // Chat data from the cache, later loaded from the network
-    var chat by remember(chatId, chatName, messageId) { mutableStateOf(
+    var chat by remember(chatId, userId, messageId) { mutableStateOf(
         chatId?.let { Chat.findById(it) }
-            ?: chatName?.let { Chat.findByUID(it) }
+            ?: userId?.let { Chat.findByUID(it) }
             ?: message?.chat
     )}
 
     // Error loading chat info
-    var error by remember(chatId, chatName, messageId) { mutableStateOf(false) }
+    var error by remember(chatId, userId, messageId) { mutableStateOf(false) }
 
     // Network call to load data when absent
     LaunchedEffect(chatId) {
@@ -65,10 +65,10 @@ fun ChatRoute(
     }
 
     // Network call to load data when absent
-    LaunchedEffect(chatName) {
-        if (chatName != null && chat == null) {
+    LaunchedEffect(userId) {
+        if (userId != null && chat == null) {
             try {
-                chat = ChatRepository.fetchDirectMessage(chatName)
+                chat = ChatRepository.fetchDirectMessage(userId)
             } catch (e: Exception) {
                 Logger.e(e)
                 error = true
@@ -104,7 +104,7 @@ fun ChatRoute(
     if (chat != null) {
         // chat is a delegated state var, so the null check above doesn't smart-cast and !! is
         // needed.
-        ChatChat(
+        ChatScreen(
             // Chat data
             chat = chat!!,
             message = message,

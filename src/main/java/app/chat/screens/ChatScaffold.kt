@@ -66,12 +66,11 @@ fun ChatScaffold(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     Text(text = chat.displayTitle, style = AppTheme.typography.title, color = AppTheme.colors.text)
-                    // photoUrl holds the description.
-                    chat.photoUrl?.takeIf { it.isNotBlank() }?.let {
+                    chat.description?.takeIf { it.isNotBlank() }?.let {
                         Text(text = it, style = AppTheme.typography.body, color = AppTheme.colors.secondaryText)
                     }
                     if (chat.isGroup) {
-                        PrivacyPill(chat.isMuted)
+                        PrivacyPill(chat.isPrivate)
                         ChatDrawerButtons(chat, openEdit, openInvite, onDismiss, back)
                     }
                     MemberSection("Admins", chat.adminMembers, onDismiss, openProfile)

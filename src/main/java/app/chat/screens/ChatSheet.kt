@@ -65,8 +65,8 @@ fun ChatSheet(open: Boolean, chat: Chat, message: Message?, onDismiss: () -> Uni
                 }
                 PanelEntry("GIF") {
                     onDismiss()
-                    // The picker hands the chosen url to onChange.
-                    ChatRegistry.shared.onChange = { url -> post(Uri.parse(url.toString()).toAttachment()) }
+                    // The picker hands the chosen url to onGifSelected.
+                    ChatRegistry.shared.onGifSelected = { url -> post(Uri.parse(url.toString()).toAttachment()) }
                     RalneVikActivity.getActivityRef().get()?.showGifPicker()
                 }
                 PanelEntry("Location") {

@@ -18,13 +18,13 @@ import ui.views.PagerList
 import ui.views.showEmptyList
 
 @Composable
-fun ContactsView(selectedGroups: Int, openProfile: (User) -> Unit, back: (() -> Unit)? = null) {
+fun ContactsView(key: Int, openProfile: (User) -> Unit, back: (() -> Unit)? = null) {
     // Remembered across recompositions, so the scroll position holds until the effect below resets
     // it.
     val listState = rememberLazyListState()
     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
         Header("My Contacts", onBack = back)
-        val pager = ChatRegistry.shared.dmsPager
+        val pager = ChatRegistry.shared.contactsPager
         PagerList(
             pager = pager,
             emptyContent = {
@@ -32,16 +32,16 @@ fun ContactsView(selectedGroups: Int, openProfile: (User) -> Unit, back: (() -> 
                     pager.refresh()
                 })
             },
-            scrollResetKey = selectedGroups.toString()
+            scrollResetKey = key.toString()
         ) { contact ->
             ContactRow(user = contact as User, modifier = Modifier.clickable { openProfile(contact) })
         }
     }
 
     // Scroll back to the top whenever the key changes to a positive value
-    LaunchedEffect(selectedGroups) {
+    LaunchedEffect(key) {
         // A count of zero or less leaves the scroll position unchanged.
-        if (selectedGroups > 0) {
+        if (key > 0) {
             listState.animateScrollToItem(0)
         }
     }

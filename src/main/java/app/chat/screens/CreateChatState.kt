@@ -3,7 +3,7 @@ package app.chat.screens
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import app.actions.updateSession
+import app.actions.update
 import app.chat.Chat
 import app.chat.Upload
 import app.chat.operations.ChatRepository
@@ -22,30 +22,30 @@ data class CreateChatState(val chat: Chat?) {
     }
 
     var title by mutableStateOf(chat?.title ?: "")
-    var inviteMessage by mutableStateOf<String?>(chat?.photoUrl ?: "")
-    var titleProvider by mutableStateOf<Upload?>(null)
-    var isPublic by mutableStateOf(chat?.isMuted != true)
+    var description by mutableStateOf<String?>(chat?.description ?: "")
+    var imageUpload by mutableStateOf<Upload?>(null)
+    var isPublic by mutableStateOf(chat?.isPrivate != true)
     var loading by mutableStateOf(false)
 
-    val initialTitle = chat?.customName
+    val initialImage = chat?.image
 
-    val isAlreadyCreated: Boolean
-        get() = loading || (chat?.isLoading2 == true)
+    val isSaving: Boolean
+        get() = loading || (chat?.isUpdating == true)
 
     init {
         current = this
     }
 
     fun createChat(openInvite: (Chat) -> Unit, back: () -> Unit) {
-        // Repeat calls do nothing while loading is set or the chat reports isLoading2.
-        if (isAlreadyCreated) return
+        // Repeat calls do nothing while loading is set or the chat reports isUpdating.
+        if (isSaving) return
 
         if (chat != null) {
             launchTask {
-                val uploadedUrl = titleProvider?.upload()
-                chat.updateSession(
-                    newTitle = title, newPhotoUrl = inviteMessage,
-                    newCustomName = uploadedUrl, newMuted = !isPublic, onComplete = { back() }
+                val uploadedUrl = imageUpload?.upload()
+                chat.update(
+                    newTitle = title, newDescription = description,
+                    newImage = uploadedUrl, newPrivate = !isPublic, onComplete = { back() }
                 )
             }
         } else {
@@ -53,10 +53,10 @@ data class CreateChatState(val chat: Chat?) {
                 // Set before the upload so a second call returns early; cleared on success and by
                 // the failure handler.
                 loading = true
-                val uploadedUrl = titleProvider?.upload()
+                val uploadedUrl = imageUpload?.upload()
                 val newChat = ChatRepository.createChannel(
                     name = title, isPrivate = !isPublic,
-                    description = inviteMessage, image = uploadedUrl
+                    description = description, image = uploadedUrl
                 )
                 loading = false
                 // A null result from createChannel skips openInvite.

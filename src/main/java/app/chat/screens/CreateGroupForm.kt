@@ -37,7 +37,7 @@ fun CreateGroupForm(chat: Chat?, openInvite: (Chat) -> Unit, back: () -> Unit) {
     val state = remember(chat) { CreateChatState(chat) }
     val context = LocalContext.current
     val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        uri?.let { state.titleProvider = Upload(file = context.copyToCache(it)) }
+        uri?.let { state.imageUpload = Upload(file = context.copyToCache(it)) }
     }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -47,12 +47,11 @@ fun CreateGroupForm(chat: Chat?, openInvite: (Chat) -> Unit, back: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                // initialTitle is the chat's current image.
-                if (state.titleProvider == null && state.initialTitle != null) Avatar(state.initialTitle, size = 50.0)
+                if (state.imageUpload == null && state.initialImage != null) Avatar(state.initialImage, size = 50.0)
                 else ChatPlaceholder()
                 OutlinedButton(onClick = { pickImage.launch(arrayOf("image/*")) }) {
                     Text(
-                        text = state.titleProvider?.file?.name ?: "Choose image",
+                        text = state.imageUpload?.file?.name ?: "Choose image",
                         style = AppTheme.typography.button,
                         color = AppTheme.colors.primary,
                         maxLines = 1
@@ -67,10 +66,9 @@ fun CreateGroupForm(chat: Chat?, openInvite: (Chat) -> Unit, back: () -> Unit) {
                 colors = fieldColors(),
                 modifier = Modifier.fillMaxWidth()
             )
-            // inviteMessage holds the description.
             OutlinedTextField(
-                value = state.inviteMessage ?: "",
-                onValueChange = { state.inviteMessage = it },
+                value = state.description ?: "",
+                onValueChange = { state.description = it },
                 label = { Text(text = "Description", style = AppTheme.typography.caption, color = AppTheme.colors.secondaryText) },
                 colors = fieldColors(),
                 modifier = Modifier.fillMaxWidth()
@@ -91,7 +89,7 @@ fun CreateGroupForm(chat: Chat?, openInvite: (Chat) -> Unit, back: () -> Unit) {
             PlainButton(
                 if (chat == null) "Create" else "Save",
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.title.isNotBlank() && !state.isAlreadyCreated
+                enabled = state.title.isNotBlank() && !state.isSaving
             ) { state.createChat(openInvite, back) }
         }
     }

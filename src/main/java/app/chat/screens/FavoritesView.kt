@@ -15,19 +15,19 @@ import ui.views.MessageView
 import ui.views.PagerList
 
 @Composable
-fun FavoritesView(back: () -> Unit, openReplies: (Message) -> Unit, openProfile: (User) -> Unit, count: Int) {
+fun FavoritesView(back: () -> Unit, openReplies: (Message) -> Unit, openProfile: (User) -> Unit, key: Int) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Header(title = "Favorites", onBack = back)
-        LaunchedEffect(count) { ChatRegistry.shared.chatsPager.refresh() }
+        LaunchedEffect(key) { ChatRegistry.shared.favoritesPager.refresh() }
         // Rows come from the shared ChatRegistry pager, reloaded each time the screen opens. The
-        // count argument is passed to the pager as its scroll reset key, converted to a string.
+        // key argument is passed to the pager as its scroll reset key, converted to a string.
         // Tapping a row opens its replies.
         PagerList(
-            ChatRegistry.shared.chatsPager,
-            scrollResetKey = count.toString()
+            ChatRegistry.shared.favoritesPager,
+            scrollResetKey = key.toString()
         ) {
             Column(Modifier.clickable { openReplies(it as Message) }) { MessageView(it as Message, openProfile) }
         }

@@ -34,7 +34,7 @@ import ui.views.circle
 
 @Composable
 fun InviteView(chat: Chat, back: () -> Unit) {
-    val friends = ChatRegistry.shared.dmsPager
+    val friends = ChatRegistry.shared.contactsPager
     // Kept across recompositions, and reads of this snapshot list trigger recomposition. Selection
     // resets once the view leaves composition.
     val selectedFriends = remember { mutableStateListOf<User>() }
@@ -129,9 +129,9 @@ fun InviteView(chat: Chat, back: () -> Unit) {
                         RoundedCornerShape(25.dp)
                     )
                     .clickable {
-                        // With nothing selected, or when hasMentionFlag() is true, a tap does
+                        // With nothing selected, or when isInviting is true, a tap does
                         // nothing and the screen stays open.
-                        if (selectedFriends.isNotEmpty() && !chat.hasMentionFlag) {
+                        if (selectedFriends.isNotEmpty() && !chat.isInviting) {
                             chat.addUsers(selectedFriends)
                             // Leaves only after addUsers has been called with the selection.
                             back()

@@ -13,7 +13,7 @@ import ui.views.Header
 import ui.views.Text
 
 @Composable
-fun NotFound(uploadId: String? = "Page", back: () -> Unit) {
+fun NotFound(title: String? = "Page", back: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -21,7 +21,7 @@ fun NotFound(uploadId: String? = "Page", back: () -> Unit) {
     ) {
         // The default "Page" applies only when the argument is omitted. An explicit null becomes
         // the title "null" through toString.
-        Header(title = uploadId.toString(), onBack = back)
+        Header(title = title.toString(), onBack = back)
         Column(
             modifier = Modifier.padding(32.dp),
             verticalArrangement = Arrangement.Top,

@@ -23,7 +23,7 @@ import ui.views.Text
  */
 @Composable
 fun NotificationSettingsView(back: () -> Unit) {
-    val settings = ChatRegistry.shared.usersPager
+    val settings = ChatRegistry.shared.settings
     val choices = listOf(
         NotificationSettingEnum.all to "All messages",
         NotificationSettingEnum.mentions to "Mentions only",

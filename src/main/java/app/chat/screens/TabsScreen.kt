@@ -39,13 +39,13 @@ fun Tabs(
     // Saveable, so coming back from a screen opened here shows the same tab.
     val selectedTab = rememberSaveable { mutableStateOf(Tab.home) }
     // Bumped when the already selected tab is pressed again, so the tab can refresh
-    val enableRefresh = remember { mutableStateOf(0) }
+    val refreshKey = remember { mutableStateOf(0) }
 
     // Pressing the selected tab again bumps the counter instead of re-selecting it, so the shown
     // screen sees a new value and can refresh.
     val onPress: (Tab)->Unit = { tab ->
         if (selectedTab.value == tab)
-            enableRefresh.value++
+            refreshKey.value++
         else
             selectedTab.value = tab
     }
@@ -59,10 +59,10 @@ fun Tabs(
         // remembered state. weight(1f) leaves the bottom bar its height below the screen.
         Box(Modifier.weight(1f)) { when (selectedTab.value) {
             // These shortcuts go through onPress so the bottom bar highlight follows the switch.
-            Tab.home     -> ChatsScreen(enableRefresh.value, openChat, openReplies, { onPress(Tab.channels) },
+            Tab.home     -> ChatsScreen(refreshKey.value, openChat, openReplies, { onPress(Tab.channels) },
                 { onPress(Tab.contacts) }, openSearch, openCompose, openProfile)
-            Tab.channels -> ChannelsView(enableRefresh.value, openSearch, openChat, openCreateChat)
-            Tab.contacts -> ContactsView(enableRefresh.value, openProfile)
+            Tab.channels -> ChannelsView(refreshKey.value, openSearch, openChat, openCreateChat)
+            Tab.contacts -> ContactsView(refreshKey.value, openProfile)
             // User.current must hold a value when this runs, or the !! throws.
             Tab.settings -> SettingsView({ openProfile(User.current!!) }, openFavorites, openNotificationSettings)
         } }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.toggleSync
+import app.actions.toggleBlocked
 import app.chat.User
 import app.schema.OnlineStatusEnum
 import theme.AppTheme
@@ -42,7 +42,7 @@ fun UserProfileView(user: User, openChat: (User) -> Unit, back: () -> Unit) {
             if (!user.isCurrentUser()) {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     PlainButton("Message", enabled = !user.blocked) { openChat(user) }
-                    OutlinedButton(onClick = { user.toggleSync() }) {
+                    OutlinedButton(onClick = { user.toggleBlocked() }) {
                         Text(
                             text = if (user.blocked) "Unblock" else "Block",
                             style = AppTheme.typography.button,

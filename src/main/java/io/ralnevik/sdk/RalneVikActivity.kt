@@ -53,8 +53,8 @@ class RalneVikActivity : AppCompatActivity() {
             // original. If none has a URL, the selection is dropped.
             val url = media.images.fixedWidth?.gifUrl ?: media.images.fixedWidthSmall?.gifUrl ?: media.images.original?.gifUrl
             url?.let {
-                // With no onChange listener registered, the chosen URL is silently discarded.
-                ChatRegistry.shared.onChange?.invoke(url)
+                // With no onGifSelected listener registered, the chosen URL is silently discarded.
+                ChatRegistry.shared.onGifSelected?.invoke(url)
             }
         }
 

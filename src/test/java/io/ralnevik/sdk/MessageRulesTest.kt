@@ -1,7 +1,7 @@
 package io.ralnevik.sdk
 
 import android.os.Looper
-import app.actions.togglePinned
+import app.actions.toggleFavorite
 import app.actions.toggleReaction
 import app.chat.ChatRegistry
 import app.chat.Message
@@ -10,7 +10,7 @@ import app.chat.UserNameFormatter
 import app.chat.operations.ChatRepository
 import app.fixtures.AttachmentParser
 import app.fixtures.genGroupChat
-import app.fixtures.reactionParse
+import app.fixtures.toggleUserReaction
 import io.ralnevik.sdk.state.Identifiable
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
@@ -77,10 +77,10 @@ class MessageRulesTest : ChatTest() {
         val raw = AttachmentParser.parseReactions("{\"👍\":[\"u1\",\"u2\"],\"🔥\":[],\"😀\":[\"u3\"]}")!!
         assertEquals(listOf("👍" to listOf("u1", "u2"), "😀" to listOf("u3")), raw.map { it.first to it.second.toList() })
         assertNull(AttachmentParser.parseReactions("not json"))
-        reactionParse("u3", "👍", raw)
-        reactionParse("u3", "😀", raw)
-        reactionParse("u1", "🔥", raw)
-        reactionParse("u1", "👍", raw)
+        toggleUserReaction("u3", "👍", raw)
+        toggleUserReaction("u3", "😀", raw)
+        toggleUserReaction("u1", "🔥", raw)
+        toggleUserReaction("u1", "👍", raw)
         assertEquals(listOf("👍" to listOf("u2", "u3"), "🔥" to listOf("u1")), raw.map { it.first to it.second.toList() })
     }
 
@@ -89,16 +89,16 @@ class MessageRulesTest : ChatTest() {
         start()
         val message = runBlocking { ChatRepository.fetchMessages(id, 0, 20) }.single()
         message.toggleReaction("👍")
-        until { !message.isEdited }
+        until { !message.isReacting }
         val port = server.port
         server.stop()
         try {
-            message.togglePinned()
+            message.toggleFavorite()
             message.toggleReaction("👍")
-            assertTrue(message.isRead)
+            assertTrue(message.isFavorite)
             assertEquals(emptyList<Any>(), reactions(message))
-            until { !message.isForwarded && !message.isEdited }
-            assertFalse(message.isRead)
+            until { !message.isFavoriting && !message.isReacting }
+            assertFalse(message.isFavorite)
             assertEquals(listOf("👍" to listOf(me.id)), reactions(message))
         } finally {
             server.start(port)

@@ -107,7 +107,7 @@ class MessagesTest : ChatTest() {
         rule.onNodeWithText("🔥").performClick()
         waitFor("🔥 1")
         val shown = Chat.findById(general)!!.items.single() as Message
-        until { messages(general).single()["reactions"] == "{\"🔥\":[\"${me.id}\"]}" && !shown.isEdited }
+        until { messages(general).single()["reactions"] == "{\"🔥\":[\"${me.id}\"]}" && !shown.isReacting }
         rule.onNodeWithText("🔥 1").performClick()
         gone("🔥 1")
         until { messages(general).single()["reactions"] == "{}" }

@@ -54,7 +54,7 @@ class PeopleTest : ChatTest() {
         rule.onNodeWithContentDescription("Contacts").performClick()
         waitFor("My Contacts")
         // The list is pulled down once the first load is done, as a user reloads it.
-        until { !ChatRegistry.shared.dmsPager.isLoading }
+        until { !ChatRegistry.shared.contactsPager.isLoading }
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         waitFor(annName)
         click(annName)
