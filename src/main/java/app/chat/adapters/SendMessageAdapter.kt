@@ -24,9 +24,9 @@ object SendMessageAdapter : CompositeAdapter<SendMessageMutation.Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // true buffers the object. SendMessageResultAdapter2 needs this because it rewinds
+                // true buffers the object. SendMessageResultAdapter needs this because it rewinds
                 // the reader after reading "__typename".
-                0 -> sendMessage = _obj(SendMessageResultAdapter2, true).fromJson(reader, adapterContext)
+                0 -> sendMessage = _obj(SendMessageResultAdapter, true).fromJson(reader, adapterContext)
                 else -> break
             }
         }
@@ -44,7 +44,7 @@ object SendMessageAdapter : CompositeAdapter<SendMessageMutation.Data> {
     ) {
         writer.name("sendMessage")
         // The object wrapper opens and closes the nested JSON object around the inner fields.
-        _obj(SendMessageResultAdapter2, true).toJson(writer, value.sendMessage, adapterContext)
+        _obj(SendMessageResultAdapter, true).toJson(writer, value.sendMessage, adapterContext)
     }
 
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the sent message: first "__typename", then the message fragment over the same object.
  */
-object SendMessageResultAdapter2 : CompositeAdapter<SendMessageMutation.SendMessage> {
+object SendMessageResultAdapter : CompositeAdapter<SendMessageMutation.SendMessage> {
 
     // In the context of a selection set, the selection names are:
     private val RESPONSE_NAMES = listOf(

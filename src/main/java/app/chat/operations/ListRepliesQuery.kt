@@ -35,7 +35,7 @@ data class ListRepliesQuery(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
-    app.chat.adapters.SendMessageVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
+    app.chat.adapters.ListRepliesVariablesAdapter.toJson(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = RepliesAdapter.obj()

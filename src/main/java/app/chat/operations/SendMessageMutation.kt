@@ -29,7 +29,7 @@ data class SendMessageMutation(
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // This uses a different variables adapter from the one ListRepliesQuery calls.
-    app.chat.adapters.SendMessageVariablesAdapter2.write(writer, this, customScalarAdapters, false)
+    app.chat.adapters.SendMessageArgsWriter.write(writer, this, customScalarAdapters, false)
   }
 
   override fun adapter(): CompositeAdapter<Data> = SendMessageAdapter.obj()

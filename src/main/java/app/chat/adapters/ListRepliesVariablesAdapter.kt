@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
 // @formatter:off
-object SendMessageVariablesAdapter {
+object ListRepliesVariablesAdapter {
 
   fun toJson(
     writer: JsonWriter,

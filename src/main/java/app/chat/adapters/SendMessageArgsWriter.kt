@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Writes the SendMessageMutation variables, which are one "input" object.
  */
-object SendMessageVariablesAdapter2 {
+object SendMessageArgsWriter {
 
     fun write(
         writer: JsonWriter,
