@@ -28,14 +28,14 @@ data class ContactsPager(val id: String = UUID.randomUUID().toString()) : PagedL
             .where(PhoneWhereFilter::buildWhere)
             .include(PhoneFieldSelector::includePhoneFields)
             .find()
-        val pairs = mutableListOf<String>()
+        val numbers = mutableListOf<String>()
         for (contact: Contact in contacts) {
             // A contact with several phones adds one entry for each, and numbers repeated across
             // contacts are kept.
             val phones = contact.phones().map(PhoneNumberExtractor::toNumber)
-            pairs += phones
+            numbers += phones
         }
-        return pairs
+        return numbers
     }
 
     // enabled is still null while PagedLoader's init calls this, so the pager then counts as enabled.

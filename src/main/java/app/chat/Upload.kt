@@ -48,10 +48,10 @@ data class Upload(private val id: String = randomId(), val file: File) {
         }
     }
 
-    suspend fun awaitMessage(): Attachment {
+    suspend fun awaitAttachment(): Attachment {
         upload()
-        // upload() only returns normally once url is set, so toMessage() is non-null here.
-        return toMessage()!!
+        // upload() only returns normally once url is set, so toAttachment() is non-null here.
+        return toAttachment()!!
     }
 
     val mediaKind: AttachmentTypeEnum
@@ -65,7 +65,7 @@ data class Upload(private val id: String = randomId(), val file: File) {
             }
         }
 
-    fun toMessage(): Attachment? {
+    fun toAttachment(): Attachment? {
         return url?.let {
             Attachment(
                 id = id,

@@ -31,11 +31,10 @@ fun shiftHue(color: Color, amount: Int): Color {
 
 @Composable
 public fun ChatPlaceholder(modifier: Modifier? = null) {
-    val modifier = if (modifier === null) Modifier else modifier;
     // The gradient runs from the primary hue minus 25 to plus 25, and the infinite end offset
     // stretches it to the bottom-right corner.
     Box(
-        modifier = (modifier)
+        modifier = (modifier ?: Modifier)
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(

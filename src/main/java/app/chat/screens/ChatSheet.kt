@@ -20,8 +20,8 @@ import app.chat.Message
 import app.chat.Upload
 import app.fixtures.contactToVCard
 import app.fixtures.launchTask
-import app.fixtures.locationToMessage
-import app.fixtures.vcardToMessage
+import app.fixtures.locationToAttachment
+import app.fixtures.vcardToAttachment
 import app.schema.Attachment
 import io.ralnevik.sdk.RalneVikActivity
 
@@ -38,11 +38,11 @@ fun ChatSheet(open: Boolean, chat: Chat, message: Message?, onDismiss: () -> Uni
     val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let {
             val upload = Upload(file = context.copyToCache(it))
-            launchTask { post(upload.awaitMessage()) }
+            launchTask { post(upload.awaitAttachment()) }
         }
     }
     val pickContact = rememberLauncherForActivityResult(ActivityResultContracts.PickContact()) { uri ->
-        uri?.let { post(contactToVCard(it).vcardToMessage()) }
+        uri?.let { post(contactToVCard(it).vcardToAttachment()) }
     }
     val contactsAllowed = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) pickContact.launch(null)
@@ -51,7 +51,7 @@ fun ChatSheet(open: Boolean, chat: Chat, message: Message?, onDismiss: () -> Uni
         if (granted) {
             val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
-                ?.let { post(it.locationToMessage()) }
+                ?.let { post(it.locationToAttachment()) }
         }
     }
 

@@ -35,7 +35,7 @@ import app.chat.toMarkdown
 import app.chat.toVCard
 import app.fixtures.contactToVCard
 import app.fixtures.launchTask
-import app.fixtures.vcardToMessage
+import app.fixtures.vcardToAttachment
 import app.schema.AttachmentTypeEnum
 import contacts.core.Contacts
 import contacts.core.entities.Email
@@ -199,13 +199,13 @@ class AttachmentsTest : ChatTest() {
     }
 
     @Test fun anUploadResumesEachWaitingCallerOnFailureOrSuccessAndIsTypedByItsFile() {
-        assertTrue(await { Upload(file = File(app.filesDir, "gone.png")).awaitMessage() }.exceptionOrNull() is IOException)
+        assertTrue(await { Upload(file = File(app.filesDir, "gone.png")).awaitAttachment() }.exceptionOrNull() is IOException)
         val shared = Upload(file = File(app.filesDir, "both.txt").apply { writeText("both") })
         val urls = mutableListOf<String>()
         repeat(2) { launchTask { urls += shared.upload() } }
         rule.waitUntil(10_000) { idle(); urls.size == 2 }
         for ((name, kind) in listOf("song.mp3" to AttachmentTypeEnum.audio, "clip.mp4" to AttachmentTypeEnum.video, "notes.txt" to AttachmentTypeEnum.file)) {
-            val sent = await { Upload(file = File(app.filesDir, name).apply { writeText(name) }).awaitMessage() }.getOrThrow()
+            val sent = await { Upload(file = File(app.filesDir, name).apply { writeText(name) }).awaitAttachment() }.getOrThrow()
             assertEquals(kind, sent.type)
             assertEquals(name, OkHttpClient().newCall(Request.Builder().url(sent.url).build()).execute().use { it.body!!.string() })
         }
@@ -216,7 +216,7 @@ class AttachmentsTest : ChatTest() {
         Contacts.clear()
         val ann = Contacts.add("Ann Smith", "Ann", "Smith", listOf(Phone("555 0101", "+15550101", Phone.Type.MOBILE), Phone("5550102")),
             listOf(Email("ann@example.org", Email.Type.WORK)))
-        val sent = contactToVCard(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "${ann.id}")).vcardToMessage()
+        val sent = contactToVCard(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "${ann.id}")).vcardToAttachment()
         val read = FMessage.Attachment(sent.id, sent.type, sent.url, sent.data.getOrNull(), null, null, null, null, null, null, null)
         assertEquals("Ann Smith\n[mobile: +15550101](tel:+15550101)\n[5550102](tel:5550102)\n[work: ann@example.org](mailto:ann@example.org)\n",
             read.toVCard()!!.toMarkdown())
