@@ -21,11 +21,11 @@ import app.chat.ChatRegistry.ChatListSection
 import theme.AppTheme
 
 /**
- * One tab per ChatListSection value, in declaration order. Only the tab equal to list is
+ * One tab per ChatListSection value, in declaration order. Only the tab equal to section is
  * highlighted, and the caller owns which one that is.
  */
 @Composable
-fun ChatTabs(list: ChatListSection, onSelect: (ChatListSection) -> Unit) {
+fun ChatTabs(section: ChatListSection, onSelect: (ChatListSection) -> Unit) {
     Row(
         modifier = Modifier.height(44.dp),
         horizontalArrangement = Arrangement.Start,
@@ -34,7 +34,7 @@ fun ChatTabs(list: ChatListSection, onSelect: (ChatListSection) -> Unit) {
         ChatListSection.values().forEach {
             TabItem(
                 it,
-                selected = list == it,
+                selected = section == it,
                 // The section's unread messages: the sum over the chats it lists.
                 count = when (it) {
                     ChatListSection.groups -> ChatRegistry.shared.groups
@@ -50,8 +50,6 @@ fun ChatTabs(list: ChatListSection, onSelect: (ChatListSection) -> Unit) {
 // A single tab: title with a badge, underlined when selected
 @Composable
 private fun TabItem(chatListSection: ChatListSection, selected: Boolean, count: Int, modifier: Modifier = Modifier, onTabClick: (ChatListSection) -> Unit) {
-    val appTheme = AppTheme
-
     // The whole tab is clickable and reports its own section.
     Row(
         modifier = modifier.clickable { onTabClick(chatListSection) },
@@ -62,7 +60,7 @@ private fun TabItem(chatListSection: ChatListSection, selected: Boolean, count: 
         // width.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.Start) {
             Box(contentAlignment = Alignment.TopEnd) {
-                Text(text = chatListSection.title, style = appTheme.typography.title.copy(fontWeight = FontWeight.Bold), color = if (selected) appTheme.colors.primary else appTheme.colors.secondary)
+                Text(text = chatListSection.title, style = AppTheme.typography.title.copy(fontWeight = FontWeight.Bold), color = if (selected) AppTheme.colors.primary else AppTheme.colors.secondary)
                 // Offset puts the badge 10dp right of and 5dp above the title's top-end corner, so
                 // it overhangs the text.
                 Badge(count, modifier = Modifier.offset(10.dp, -5.dp))
@@ -70,7 +68,7 @@ private fun TabItem(chatListSection: ChatListSection, selected: Boolean, count: 
             // Unselected tabs draw no underline. The row's fixed 44dp height keeps the tabs
             // aligned.
             if (selected)
-                Spacer(Modifier.background(appTheme.colors.primary, CircleShape).height(4.dp).fillMaxWidth())
+                Spacer(Modifier.background(AppTheme.colors.primary, CircleShape).height(4.dp).fillMaxWidth())
         }
     }
 }

@@ -18,7 +18,7 @@ public object MessageInputSingletons {
   internal val attachIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.paperclip_fill),
             contentDescription="send attachment",
-            modifier=Modifier.Companion.size(20.dp), tint=AppTheme.colors.placeholder)
+            modifier=Modifier.size(20.dp), tint=AppTheme.colors.placeholder)
   }
 
   /**
@@ -27,7 +27,7 @@ public object MessageInputSingletons {
   internal val sendIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.paper_plane_tilt_fill),
             contentDescription="send message",
-            modifier=Modifier.Companion.size(22.dp), tint=AppTheme.colors.sendIcon)
+            modifier=Modifier.size(22.dp), tint=AppTheme.colors.sendIcon)
   }
 
   internal val preview: @Composable () -> Unit = @Composable {

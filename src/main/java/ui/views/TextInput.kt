@@ -26,7 +26,7 @@ import theme.AppTheme
 public fun TextInput(
   text: String,
   focusRequester: FocusRequester = remember { FocusRequester() },
-  modifier: Modifier = Modifier.Companion,
+  modifier: Modifier = Modifier,
   placeholder: String = "",
   minLines: Int = 1,
   maxLines: Int = 4,
@@ -40,15 +40,15 @@ public fun TextInput(
         modifier.defaultMinSize(minHeight=44.dp).background(AppTheme.colors.background, RoundedCornerShape(22.dp)).padding(
       12.dp,
         ),
-    verticalAlignment = Alignment.Companion.Top,
+    verticalAlignment = Alignment.Top,
     horizontalArrangement = Arrangement.Start,
   ) {
     // weight(1f) gives the field all width left after the trailing icon and spacer, so the icon
     // stays at the end.
-    Box(modifier=Modifier.Companion.weight(1f), contentAlignment=Alignment.Companion.TopStart) {
+    Box(modifier=Modifier.weight(1f), contentAlignment=Alignment.TopStart) {
       BasicTextField(
         textStyle=TextStyle.Default.copy(color=AppTheme.colors.text, fontSize=AppTheme.typography.textStyle.fontSize, fontWeight=AppTheme.typography.textStyle.fontWeight, fontFamily = AppTheme.typography.textStyle.fontFamily),
-        modifier=Modifier.Companion.focusRequester(focusRequester),
+        modifier=Modifier.focusRequester(focusRequester),
         value = text,
         onValueChange = onChange,
         readOnly = false,
