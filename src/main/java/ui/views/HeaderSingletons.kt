@@ -68,14 +68,14 @@ object HeaderSingletons {
     }
 
     // Sample header with no-op handlers; the second and seventh parameters keep their defaults
-    val title: @Composable () -> Unit = @Composable {
+    val preview: @Composable () -> Unit = @Composable {
         Header(title = "Title", onSearch = {}, onBack = {}, onAdd = {}, onMenu = {}, onSend = {})
     }
 
     /**
      * Wraps the sample header in MaterialTheme with its default colors, typography and shapes.
      */
-    val theme: @Composable () -> Unit = @Composable {
-        MaterialTheme(content = title)
+    val themedPreview: @Composable () -> Unit = @Composable {
+        MaterialTheme(content = preview)
     }
 }
